@@ -1,0 +1,28 @@
+package com.sysano.cn.welfareplus.egeo.fragment.fucurrency.cash;
+
+import android.content.Context;
+
+import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FlowRecordRoot;
+import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
+import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
+
+public class CashActivityPresenter extends CashActivityContract.Presenter {
+
+    @Override
+    public void flowRecord(final Context context, String UserToken, int AccountID, int Mode, int pageNo, int pageSize) {
+        // Success goes to the view unchanged. An error only shows a toast, so the refresh
+        // animation keeps running until the user acts again.
+        mModel.flowRecord(context, UserToken, AccountID, Mode, pageNo, pageSize, new BaseHandler.OnPushDataListener<FlowRecordRoot>() {
+            @Override
+            public void onPushDataEvent(FlowRecordRoot data) {
+                mView.flowRecord(data);
+            }
+
+            @Override
+            public void onPushError(String err) {
+                ToastUtil.showShortToast(context, err);
+            }
+        });
+    }
+
+}

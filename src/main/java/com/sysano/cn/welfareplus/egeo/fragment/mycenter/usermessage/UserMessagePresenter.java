@@ -1,0 +1,29 @@
+package com.sysano.cn.welfareplus.egeo.fragment.mycenter.usermessage;
+
+import android.content.Context;
+
+import com.sysano.cn.welfareplus.egeo.fragment.mycenter.usermessage.entity.UserMessageListRoot;
+import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
+import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
+
+/**
+ * Passes the reply to the view unchecked; the view deals with null and error codes.
+ */
+public class UserMessagePresenter extends UserMessageContract.Presenter {
+    @Override
+    public void UserMessageList(Context context, String UserToken, int PageNo, int PageSize) {
+        mModel.UserMessageList(context, UserToken,PageNo,PageSize,new BaseHandler.OnPushDataListener<UserMessageListRoot>() {
+            @Override
+            public void onPushDataEvent(UserMessageListRoot data) {
+                mView.UserMessageList(data);
+            }
+
+            @Override
+            public void onPushError(String err) {
+                // Errors only show a toast, so the view is not called and the refresh or load-more
+                // animation keeps running.
+                ToastUtil.showShortToast(context, err);
+            }
+        });
+    }
+}
