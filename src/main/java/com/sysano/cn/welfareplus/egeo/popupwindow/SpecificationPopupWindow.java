@@ -202,6 +202,7 @@ public class SpecificationPopupWindow extends PopupWindow {
 
         specificationPopText.setText("请选择规格");
         CommodityNumber = 1;
+        ProductDetailActivity.CommodityNumber = CommodityNumber;
         commodityNumberText.setText(String.valueOf(CommodityNumber));
         //清空上次选中的数据
         ReplacementData();
@@ -250,11 +251,9 @@ public class SpecificationPopupWindow extends PopupWindow {
             for (ProductSpecPuAttNamesBean bean:specsBeanList) {
                 for (ProductSpecPuAttNameItemBean itemBean : bean.getAttValue()) {
                     for (ProductSpecGroupItemBean GroupItemBean : validPuSpecList) {
-                        // Substring match on the joined spec-group string: a value id of 12 also
-                        // matches inside "112;5", so a value can stay enabled because of an
-                        // unrelated unit. A value is greyed only when no valid unit's group
-                        // contains its id.
-                        if (GroupItemBean.getSpecGroup().indexOf(String.valueOf(itemBean.getAttValueId())) == -1) {
+                        // The spec group is split on ";" and compared id by id. A value is greyed
+                        // only when no valid unit's group contains its id.
+                        if (!containsSpec(GroupItemBean.getSpecGroup(), itemBean.getAttValueId())) {
                             itemBean.setPutTheAsh(true);
                         } else {
                             itemBean.setPutTheAsh(false);
@@ -292,18 +291,12 @@ public class SpecificationPopupWindow extends PopupWindow {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Each value is rewritten on every pass of the outer loop, so after the loop only
-                // ids equal to the last entry of PutTheAshList stay greyed. Earlier entries are
-                // reset to false.
+                // Every value whose id is in PutTheAshList is greyed; all others are enabled.
                 if (PutTheAshList.size() > 0) {
                     for (int PutTheAsh : PutTheAshList) {
                         for (int i = 0; i < specsBeanList.size(); i++) {
                             for (int j = 0; j < specsBeanList.get(i).getAttValue().size(); j++) {
-                                if (specsBeanList.get(i).getAttValue().get(j).getAttValueId() == PutTheAsh) {
-                                    specsBeanList.get(i).getAttValue().get(j).setPutTheAsh(true);
-                                } else {
-                                    specsBeanList.get(i).getAttValue().get(j).setPutTheAsh(false);
-                                }
+                                specsBeanList.get(i).getAttValue().get(j).setPutTheAsh(PutTheAshList.contains(specsBeanList.get(i).getAttValue().get(j).getAttValueId()));
                             }
                         }
                     }
@@ -318,7 +311,7 @@ public class SpecificationPopupWindow extends PopupWindow {
                         for (ProductSpecPuAttNamesBean bean : specsBeanList) {
                             for (ProductSpecPuAttNameItemBean itemBean : bean.getAttValue()) {
                                 for (ProductSpecGroupItemBean GroupItemBean : validPuSpecList) {
-                                    if (GroupItemBean.getSpecGroup().indexOf(String.valueOf(itemBean.getAttValueId())) == -1) {
+                                    if (!containsSpec(GroupItemBean.getSpecGroup(), itemBean.getAttValueId())) {
                                         itemBean.setPutTheAsh(true);
                                     } else {
                                         itemBean.setPutTheAsh(false);
@@ -369,6 +362,9 @@ public class SpecificationPopupWindow extends PopupWindow {
                         CommodityNumber = 1;
                         commodityNumberText.setText(String.valueOf(CommodityNumber));
                         specificationPopText.setText("请选择规格");
+                        ProductDetailActivity.selectHint = null;
+                        ProductDetailActivity.selectHintBean = null;
+                        ProductDetailActivity.PuId = 0;
                     } else {
                         //判断PuPicUrl首页商品图像是否加载
                         if (productSpecGroupItemBean.getPuPicUrl() != null && !productSpecGroupItemBean.getPuPicUrl().trim().equals("") &&
@@ -397,9 +393,10 @@ public class SpecificationPopupWindow extends PopupWindow {
                         commodityPriceText.setText(CurrencyUtil.formatDouble(ProductDetailBase.getSalePrice()));
                     }
                     specificationPopText.setText("请选择规格");
-                    // With nothing selected, the activity's selection hint, quantity and unit id
+                    // With nothing selected, the activity's selection, hint, quantity and unit id
                     // are cleared to null and 0.
                     ProductDetailActivity.selectHint = null;
+                    ProductDetailActivity.selectHintBean = null;
                     ProductDetailActivity.CommodityNumber = 0;
                     ProductDetailActivity.PuId = 0;
                 }
@@ -562,10 +559,9 @@ public class SpecificationPopupWindow extends PopupWindow {
                                 //清空烧灰集合
                                 PutTheAshList.clear();
                                 // Collects the other value ids of every unit whose group contains
-                                // the tapped id but that is not vendible or has zero stock. The
-                                // same substring matching applies here.
+                                // the tapped id but that is not vendible or has zero stock.
                                 for (ProductSpecGroupItemBean GroupItemBean : productSpecData.getPu()) {
-                                    if (GroupItemBean.getSpecGroup().indexOf(String.valueOf(selectedList.get(0).getAttValueId())) != -1) {
+                                    if (containsSpec(GroupItemBean.getSpecGroup(), selectedList.get(0).getAttValueId())) {
                                         //判断当前库存是否为零 并烧灰
                                         if (GroupItemBean.getIsVendible() == 0 || GroupItemBean.getRealStockNum() == 0) {
                                             for (ProductSpecGroupItemInstanceBean GroupItemInstanceBean : GroupItemBean.getAttNameIds()) {
@@ -609,7 +605,7 @@ public class SpecificationPopupWindow extends PopupWindow {
                                 for (int SpecId : SelectSpec) {
                                     if (SpecId != 0) {
                                         for (ProductSpecGroupItemBean GroupItemBean : productSpecData.getPu()) {
-                                            if (GroupItemBean.getSpecGroup().indexOf(String.valueOf(SpecId)) != -1) {
+                                            if (containsSpec(GroupItemBean.getSpecGroup(), SpecId)) {
                                                 if (GroupItemBean.getIsVendible() == 0 || GroupItemBean.getRealStockNum() == 0) {
                                                     for (ProductSpecGroupItemInstanceBean GroupItemInstanceBean : GroupItemBean.getAttNameIds()) {
                                                         if (GroupItemInstanceBean.getAttValueId() != SpecId) {
@@ -643,6 +639,11 @@ public class SpecificationPopupWindow extends PopupWindow {
         // Clears only the static current unit. CommodityNumber and the activity's fields are left
         // unchanged.
         productSpecGroupItemBean = null;
+    }
+
+    //规格组（以";"分隔的规格ID）是否含有该规格ID
+    private static boolean containsSpec(String specGroup, int attValueId) {
+        return Arrays.asList(specGroup.split(";")).contains(String.valueOf(attValueId));
     }
 
     //规格排除算法

@@ -115,7 +115,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
     /**
      * 页面跳转控制条件
      * 0：直接打开商品列表
-     * 1：以请求码打开商品列表
+     * 1：把搜索内容返回给打开搜索的商品列表
      */
     private int JoinType;
 
@@ -139,9 +139,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
         // Read only once here; later changes arrive through onNetChange, and onResume uses the
         // latest value to decide whether to request hot searches.
         netConnect = isNetConnect();
-        // Missing extra defaults to 0, so the product list opens with startActivity; 1 opens it
-        // with startActivityForResult and REQUEST_CODE_SEARCH. Any other value opens nothing on a
-        // tag tap or a search.
+        // Missing extra defaults to 0, so the product list opens with startActivity; 1 returns the
+        // search to the product list that started this screen for REQUEST_CODE_SEARCH. Any other
+        // value opens nothing on a tag tap or a search.
         JoinType = getIntent().getIntExtra("JoinType", 0);
     }
 
@@ -230,7 +230,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                                     Intent backIntent = new Intent(SearchActivity.this, ProductListActivity.class);
                                     backIntent.putExtra("Type", 4);
                                     backIntent.putExtra("SearchContent", selectedList.get(0).getName());
-                                    startActivityForResult(backIntent, REQUEST_CODE_SEARCH);
+                                    setResult(RESULT_OK, backIntent);
+                                    finish();
                                     break;
                             }
                         }
@@ -314,7 +315,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                                     } else {
                                         backIntent.putExtra("SearchContent", SearchContent);
                                     }
-                                    startActivityForResult(backIntent, REQUEST_CODE_SEARCH);
+                                    setResult(RESULT_OK, backIntent);
+                                    finish();
                                     break;
                             }
                         } else {
@@ -362,7 +364,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                                         Intent backIntent = new Intent(SearchActivity.this, ProductListActivity.class);
                                         backIntent.putExtra("Type", 4);
                                         backIntent.putExtra("SearchContent", selectedList.get(0).getName());
-                                        startActivityForResult(backIntent, REQUEST_CODE_SEARCH);
+                                        setResult(RESULT_OK, backIntent);
+                                        finish();
                                         break;
                                 }
                             }
@@ -430,7 +433,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                                 } else {
                                     backIntent.putExtra("SearchContent", SearchContent);
                                 }
-                                startActivityForResult(backIntent, REQUEST_CODE_SEARCH);
+                                setResult(RESULT_OK, backIntent);
+                                finish();
                                 break;
                         }
                     } else {

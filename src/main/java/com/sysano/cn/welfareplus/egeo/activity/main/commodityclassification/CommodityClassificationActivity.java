@@ -407,6 +407,9 @@ public class CommodityClassificationActivity extends BaseMvpActivity<CommodityCl
                             }
                         }
                     } else {
+                        // Offline: the page was not loaded, so the increment is undone.
+                        PageNo--;
+                        handler.sendEmptyMessageDelayed(1, 0);
                         ToastUtil.showShortToast(CommodityClassificationActivity.this, R.string.not_net);
                     }
                 } else {

@@ -310,8 +310,11 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any change to the title search text closes this screen.
-                finish();
+                // Any change to the title search text closes this screen, except the keyword
+                // set by a search returned to onActivityResult.
+                if(!s.toString().equals(SearchContent)){
+                    finish();
+                }
             }
         });
         vouchersHintCloseImg.setOnClickListener(this);
@@ -427,6 +430,9 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                             }
                         }
                     }else{
+                        // Offline: the page was not loaded, so the increment is undone.
+                        PageNo--;
+                        handler.sendEmptyMessageDelayed(1,0);
                         ToastUtil.showShortToast(ProductListActivity.this,R.string.not_net);
                     }
                 }else{
@@ -528,8 +534,9 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                 // from ascending.
                 PriceFiltrate=0;//价格筛选还原为默认
                 // A repeat click on sales sort sends nothing, because sales sort is already
-                // active. The colours are still reset.
+                // active. The colours are still reset. A new sort starts again from page 1.
                 if(!SalesFiltrate){
+                    PageNo=1;
                     if(JoinType==1&&SuID!=0){
                         if(netConnect){
                             if(ConditionFiltrate){
@@ -602,7 +609,8 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                         break;
                 }
                 // Unlike sales, every price click sends a request, since each click changes the
-                // order.
+                // order. A new order starts again from page 1.
+                PageNo=1;
                 if(JoinType==1&&SuID!=0){
                     if(netConnect){
                         if(ConditionFiltrate){
@@ -720,8 +728,9 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                     conditionFiltrateImg.setImageResource(R.mipmap.icon_filtrate_defaul);
                 }
                 // The popup is dismissed before the request is sent, so the header colours and the
-                // popup text are updated first.
+                // popup text are updated first. A new filter starts again from page 1.
                 filtratePopwindow.dismiss();
+                PageNo=1;
                 if(ConditionFiltrate){
                     // With neither sales nor price sort chosen, the list is reloaded with sort
                     // kind 0 and only the condition flag changed.
@@ -919,7 +928,9 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
             // to SuList and only notify the existing adapters.
             if(Root.getData().getPageNo()==1){
                 // SuList is cleared in place, not replaced, because both adapters are built around
-                // this same list instance.
+                // this same list instance. The results view is shown again before the empty check.
+                productlistRefreshView.setVisibility(View.VISIBLE);
+                defaultLayout.setVisibility(View.GONE);
                 SuList.clear();
                 for(SuProductBean SuBean:Root.getData().getList()){
                     SuList.add(SuBean);
@@ -929,9 +940,7 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
 
                 categoryProductListMyListViewAdapter=new CategoryProductListMyListViewAdapter(this,SuList);
                 productListCategoryMyListView.setAdapter(categoryProductListMyListViewAdapter);
-                // The empty view is shown when the first page has no items. Note that the results
-                // are not switched back to visible here for a later non-empty first page, unlike
-                // SearchList.
+                // The empty view is shown when the first page has no items.
                 if(Root.getData()!=null){
                     if(Root.getData().getList()!=null){
                         if(Root.getData().getList().size()==0){
@@ -971,6 +980,8 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
             // This follows the same page 1 replace and later-page append rules as
             // getCategorySuList.
             if(Root.getData().getPageNo()==1){
+                productlistRefreshView.setVisibility(View.VISIBLE);
+                defaultLayout.setVisibility(View.GONE);
                 SuList.clear();
                 for(SuProductBean SuBean:Root.getData().getList()){
                     SuList.add(SuBean);
@@ -1112,8 +1123,9 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                         titleSearchClearEditText.setText(SearchContent);
                         StringUtil.setEditTextCursorLocation(titleSearchClearEditText);
                         if(netConnect){
-                            // The search is sent with the current PageNo and with sort kind 0 and
-                            // condition 0 in the request.
+                            // The search is sent for page 1 with sort kind 0 and condition 0 in
+                            // the request.
+                            PageNo=1;
                             mPresenter.SearchList(this,SearchContent,0,0,0,PageNo,10);
                         }else{
                             ToastUtil.showShortToast(this,R.string.not_net);

@@ -323,15 +323,21 @@ public class ShoppingTrolleyActivity extends BaseMvpActivity<ShoppingTrolleyPres
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             switch (buttonView.getId()) {
                 case R.id.shoppingTrolleyCheckBox:
-                    // 仅在无选中或全部选中时才批量切换
+                    // 勾选全选时全部选中；取消全选仅在无选中或全部选中时才批量切换
                     for (ShoppingTrolleyBean shoppingTrolleyBean : ShoppingTrolleyList) {
-                        // When the selection is partial, the loop stops on the first pass. Then a
-                        // select-all change coming from setChecked in the row branch does not
+                        // When unchecking with a partial selection, the loop stops on the first
+                        // pass. Then the uncheck coming from setChecked in the row branch does not
                         // overwrite row states.
-                        if ((selectGoodsList.size() == 0) || (selectGoodsList.size() == ShoppingTrolleyList.size())) {
+                        if (isChecked || (selectGoodsList.size() == 0) || (selectGoodsList.size() == ShoppingTrolleyList.size())) {
                             shoppingTrolleyBean.setSelected(isChecked);
                         } else {
                             break;
+                        }
+                    }
+                    selectGoodsList.clear();
+                    for (ShoppingTrolleyBean entity : ShoppingTrolleyList) {
+                        if (entity.isSelected()) {
+                            selectGoodsList.add(entity);
                         }
                     }
                     shoppingTrolleyAdapter.notifyDataSetChanged();
@@ -380,6 +386,11 @@ public class ShoppingTrolleyActivity extends BaseMvpActivity<ShoppingTrolleyPres
                 for (ShoppingTrolleyBean shoppingTrolleyBean : Root.getData().getList()) {
                     ShoppingTrolleyList.add(shoppingTrolleyBean);
                 }
+                // The reloaded rows come unselected, so the selection, select-all and total go
+                // back to none.
+                selectGoodsList.clear();
+                shoppingTrolleyCheckBox.setChecked(false);
+                ComputationalMethod();
                 shoppingTrolleyAdapter.notifyDataSetChanged();
                 // An empty cart swaps the list and settlement bar for the empty-state layout. The
                 // layout is not switched back here when items later appear.

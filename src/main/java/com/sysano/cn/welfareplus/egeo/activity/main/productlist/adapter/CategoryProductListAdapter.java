@@ -156,11 +156,13 @@ public class CategoryProductListAdapter extends BaseAdapter {
         // A stock count of zero or less shows sold out; a positive count at or below the warning
         // level shows the low-stock hint.
         if (suProductBean.getStockNum() > 0) {
-            // Above the warning level no text is set, so a recycled row can keep an old hint.
+            // Above the warning level the hint is cleared, as a recycled row may hold an old one.
             if (suProductBean.getStockNum() <= suProductBean.getStockWarning()) {
 
                 holder.categoryProductItemEarlyWarningHintText.setText("库存紧张");
 
+            } else {
+                holder.categoryProductItemEarlyWarningHintText.setText("");
             }
         } else {
             holder.categoryProductItemEarlyWarningHintText.setText("售完");

@@ -154,12 +154,13 @@ public class CategoryProductListMyListViewAdapter extends BaseAdapter {
         // Zero or negative stock shows sold out; positive stock at or below the warning level
         // shows the low-stock hint.
         if (suProductBean.getStockNum() > 0) {
-            // Above the warning level the hint is left unchanged, so a recycled row may show stale
-            // text.
+            // Above the warning level the hint is cleared, as a recycled row may hold an old one.
             if (suProductBean.getStockNum() <= suProductBean.getStockWarning()) {
 
                 holder.productListFourActualEarlyWarningHintText.setText("库存紧张");
 
+            } else {
+                holder.productListFourActualEarlyWarningHintText.setText("");
             }
         } else {
             holder.productListFourActualEarlyWarningHintText.setText("售完");

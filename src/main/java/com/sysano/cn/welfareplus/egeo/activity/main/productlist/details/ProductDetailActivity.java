@@ -132,7 +132,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     private SpecificationPopupWindow specificationPopupWindow;//规格弹出框
     /**
      * These statics are shared by every instance of this screen, including ones opened from the
-     * coupon flow below. They are not cleared per instance, except selectHintBean in onDestroy.
+     * coupon flow below. Each instance keeps its own copy (saved in onPause, put back in onResume).
      */
     public static int PuId = 0;//记录玩选中的规格ID
     public static ProductSpecGroupItemBean selectHintBean = null;//记录选中的规格
@@ -148,6 +148,10 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     public static String selectHint;//已选规格提示
     private BadgeView badgeView;//购物车数量
     public static int CommodityNumber;//规格选择数量
+    private Handler mSelectHandler;//本页的规格选择状态（静态字段的本页副本）
+    private ProductSpecGroupItemBean mSelectHintBean;
+    private String mSelectHint;
+    private int mPuId, mCommodityNumber;
 
     private ProductDetailBaseDataBean ProductDetailBase;
     private ProductSpecData productSpecData;
@@ -342,7 +346,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
 
         // The static handler lets the spec window refresh the summary line on this screen. PuId 0
         // means nothing is selected, which shows the default prompt.
-        selectHandler = new Handler() {
+        selectHandler = mSelectHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -891,8 +895,22 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mPuId = PuId;
+        mSelectHintBean = selectHintBean;
+        mSelectHint = selectHint;
+        mCommodityNumber = CommodityNumber;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        selectHandler = mSelectHandler;
+        PuId = mPuId;
+        selectHintBean = mSelectHintBean;
+        selectHint = mSelectHint;
+        CommodityNumber = mCommodityNumber;
         if (netConnect) {
             mPresenter.getShoppingtrolleyNub(ProductDetailActivity.this);
         } else {
@@ -914,8 +932,8 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
 
     @Override
     protected void onDestroy() {
-        // This is cleared before super.onDestroy so a later detail page does not start with this
-        // product's selection. PuId, selectHint and CommodityNumber are left as they are.
+        // This is cleared before super.onDestroy; the page below puts its own selection back in
+        // onResume.
         selectHintBean = null;
         super.onDestroy();
     }

@@ -109,9 +109,9 @@ public class ShoppingTrolleyAdapter extends BaseAdapter{
         // whatever a recycled row last showed.
         switch (shoppingTrolleyBean.getIsVendible()){
             case 0:
-                // Stock text is not hidden here, so an unsellable row reused from an in-stock row
-                // can still show the old stock count.
+                // Stock text is hidden too, so a row reused from an in-stock row shows no count.
                 holder.shoppingTrolleyItemCheckBox.setVisibility(View.GONE);
+                holder.shoppingTrolleyItemGoodsInventoryText.setVisibility(View.GONE);
                 holder.shoppingTrolleyItemHintImg.setImageResource(R.mipmap.icon_loseefficacy);
                 holder.shoppingTrolleyItemHintImg.setVisibility(View.VISIBLE);
                 break;
