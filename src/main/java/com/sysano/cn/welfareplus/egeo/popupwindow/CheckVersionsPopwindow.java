@@ -72,11 +72,13 @@ public class CheckVersionsPopwindow extends PopupWindow {
 					// splash screen is told to go on.
 					editor.putInt("LaterVCode", versionsBean.getvCode());
 					editor.commit();
-					// what = 1 is the value SplashActivity.handler gets to continue; that handler
-					// must exist when this button is tapped.
-					Message message = new Message();
-					message.what = 1;
-					SplashActivity.handler.sendMessage(message);
+					// what = 1 tells the splash to continue; opened elsewhere (About us) there is
+					// no splash to tell.
+					if (context instanceof SplashActivity) {
+						Message message = new Message();
+						message.what = 1;
+						SplashActivity.handler.sendMessage(message);
+					}
 					dismiss();
 				}
 			}

@@ -52,12 +52,11 @@ public class PermissionUtil {
     public static void checkPermission(Context mContext, int REQUEST_CODE) {
         switch (REQUEST_CODE) {
             case REQUEST_CODE_INITIALIZE:
-                // The check covers write storage but the request asks for read storage, so results
-                // reach handlers under the multi code.
+                // Results reach handlers under the multi code.
                 if (!AndPermission.hasPermission(mContext, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AndPermission.with((Activity) mContext)
                             .requestCode(REQUEST_CODE_PERMISSION_MULTI)
-                            .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .send();
                 }
                 break;

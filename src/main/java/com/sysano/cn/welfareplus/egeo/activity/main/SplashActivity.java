@@ -301,7 +301,6 @@ public class SplashActivity extends Activity {
                     if (checkVersionsRoot != null && checkVersionsRoot.getCode() == 0) {
                         versionsBean = checkVersionsRoot.getData().getVersion();
                         crashList = CrashHandler.getFileNameList(FileUtil.getEmoDir() + File.separator);
-                        crashList.clear();
                         if (crashList != null && crashList.size() > 0) {
                             SubmitFiles(SplashActivity.this, crashList, new BaseFileHandler.OnPushDataListener<SubmitFilesRoot>() {
                                 @Override

@@ -1,0 +1,24 @@
+package com.sysano.cn.welfareplus.egeo.activity.web;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 链接在本 WebView 内打开，而不是交给系统浏览器
+ */
+public class MWebViewClient extends WebViewClient {
+    private final WebView webView;
+    private final Activity activity;
+
+    public MWebViewClient(WebView webView, Activity activity) {
+        this.webView = webView;
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        webView.loadUrl(url);
+        return true;
+    }
+}
