@@ -89,7 +89,7 @@ public class BaseHandler<T> {
                     });
                 }
             }
-        }).start();
+        }, "BaseHandler").start();
     }
 
     private void deliver(final Runnable callback) {
