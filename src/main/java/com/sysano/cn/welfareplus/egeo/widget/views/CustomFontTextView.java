@@ -1,0 +1,37 @@
+package com.sysano.cn.welfareplus.egeo.widget.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+
+/**
+ * 使用应用字体（MyApplication 加载的 PingFangMedium）的 TextView
+ */
+public class CustomFontTextView extends TextView {
+
+    public CustomFontTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public CustomFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CustomFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        Typeface typeface = MyApplication.getFontTypeface();
+        // 字体未加载时保留系统字体
+        if (typeface != null) {
+            setTypeface(typeface);
+        }
+    }
+}
