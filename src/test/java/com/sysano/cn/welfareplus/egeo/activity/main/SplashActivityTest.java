@@ -89,16 +89,17 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void updatingDownloadsThePackageTheBackendNames() {
+    public void updatingDownloadsThePackageTheBackendNamesAndInstallsIt() {
         byte[] apk = "a published package".getBytes();
         backend.store().putFile("welfareplus-2.3.0.apk", apk);
         backend.store().object("version").put("vCode", 6).put("downloadUrl", "/download/welfareplus-2.3.0.apk");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         MyApplication.checkVersionsPopwindow.getContentView().findViewById(R.id.checkVersionsRightText).performClick();
-        File saved = new File(FileUtil.getDownloadDir(), "welfareplus-2.3.0.apk");
-        waitFor(() -> saved.length() == apk.length, 5000);
-        assertEquals(apk.length, saved.length());
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.length, new File(FileUtil.getDownloadDir(), "welfareplus_6.apk").length());
     }
 
     @Test
