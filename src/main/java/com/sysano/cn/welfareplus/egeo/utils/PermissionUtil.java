@@ -7,6 +7,10 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PermissionUtil {
 
@@ -33,6 +37,7 @@ public class PermissionUtil {
             AndPermission.with((Activity) mContext)
                     .requestCode(REQUEST_CODE_ONLY)
                     .permission(theManifest)
+                    .callback(new ResultToActivity((Activity) mContext, theManifest))
                     .send();
         }
     }
@@ -43,6 +48,7 @@ public class PermissionUtil {
             AndPermission.with((Activity) mContext)
                     .requestCode(REQUEST_CODE_PERMISSION_MULTI)
                     .permission(theManifest)
+                    .callback(new ResultToActivity((Activity) mContext, theManifest))
                     .send();
         }
     }
@@ -57,6 +63,7 @@ public class PermissionUtil {
                     AndPermission.with((Activity) mContext)
                             .requestCode(REQUEST_CODE_PERMISSION_MULTI)
                             .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .callback(new ResultToActivity((Activity) mContext, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                             .send();
                 }
                 break;
@@ -67,5 +74,32 @@ public class PermissionUtil {
         }
 
 
+    }
+
+    /**
+     * AndPermission 只把结果交给 callback：转成 Activity 的 onRequestPermissionsResult（0 允许，-1 拒绝）
+     */
+    private static class ResultToActivity implements PermissionListener {
+        private final Activity activity;
+        private final String[] permissions;
+
+        ResultToActivity(Activity activity, String... permissions) {
+            this.activity = activity;
+            this.permissions = permissions;
+        }
+
+        @Override
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
+            onFailed(requestCode, new ArrayList<String>());
+        }
+
+        @Override
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
+            int[] grantResults = new int[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                grantResults[i] = deniedPermissions.contains(permissions[i]) ? -1 : 0;
+            }
+            activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

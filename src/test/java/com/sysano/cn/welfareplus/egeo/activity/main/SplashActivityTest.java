@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sysano.cn.welfareplus.egeo.AppTestBase;
@@ -16,10 +17,12 @@ import com.sysano.cn.welfareplus.egeo.activity.main.user.login.LoginActivity;
 import com.sysano.cn.welfareplus.egeo.fragment.MyFragmentActivity;
 import com.sysano.cn.welfareplus.egeo.handler.CrashHandler;
 import com.sysano.cn.welfareplus.egeo.utils.FileUtil;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -51,18 +54,18 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutPermissionsTheSplashAsksForWhatItChecks() {
+    public void aRefusedPermissionLeadsToTheSettingsDialog() {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         Intent asked = shadowOf(splash).getNextStartedActivity();
-        String[] permissions = null;
-        for (String key : asked.getExtras().keySet()) {
-            if (asked.getExtras().get(key) instanceof String[]) {
-                permissions = asked.getStringArrayExtra(key);
-            }
-        }
+        String[] permissions = asked.getStringArrayExtra("KEY_INPUT_PERMISSIONS");
         assertTrue(Arrays.asList(permissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        PermissionActivity request = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
+        request.onRequestPermissionsResult(0, permissions, new int[]{0, -1});
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.dialogHintText);
+        assertTrue(hint.getText().toString().contains("储存"));
     }
 
     @Test
