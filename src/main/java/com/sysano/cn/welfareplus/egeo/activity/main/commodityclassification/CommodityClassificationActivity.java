@@ -717,7 +717,7 @@ public class CommodityClassificationActivity extends BaseMvpActivity<CommodityCl
                 // The current ConditionFiltrate is passed in so the popup opens with the check box
                 // in its present state.
                 filtratePopwindow = new FiltratePopwindow(CommodityClassificationActivity.this, Height, onClick, onChecked, ConditionFiltrate);
-                filtratePopwindow.showAtLocation(findViewById(R.id.priceFiltrateLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                filtratePopwindow.showAtLocation((View) findViewById(R.id.priceFiltrateLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.titleSearchImg:
                 startActivity(new Intent(CommodityClassificationActivity.this, SearchActivity.class));

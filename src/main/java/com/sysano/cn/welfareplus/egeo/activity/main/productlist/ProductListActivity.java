@@ -676,7 +676,7 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     //popwindow  init
                 filtratePopwindow = new FiltratePopwindow(this, TitleRay.getMeasuredHeight(), onClick, onChecked,ConditionFiltrate);
-                filtratePopwindow.showAtLocation(findViewById(R.id.priceFiltrateLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                filtratePopwindow.showAtLocation((View) findViewById(R.id.priceFiltrateLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.titleSearchImg:
                 Intent intent=new Intent(this,SearchActivity.class);
