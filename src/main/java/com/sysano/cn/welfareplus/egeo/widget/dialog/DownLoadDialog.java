@@ -66,11 +66,8 @@ public class DownLoadDialog extends Dialog {
     private void download() {
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(versionsBean.getDownloadUrl());
-            // 文件名取下载地址的最后一段
-            String path = url.getPath();
-            File apk = new File(FileUtil.getDownloadDir(), path.substring(path.lastIndexOf('/') + 1));
-            connection = (HttpURLConnection) url.openConnection();
+            File apk = new File(FileUtil.getDownloadDir(), "welfareplus_" + versionsBean.getvCode() + ".apk");
+            connection = (HttpURLConnection) new URL(versionsBean.getDownloadUrl()).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
