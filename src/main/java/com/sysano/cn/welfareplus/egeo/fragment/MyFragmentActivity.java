@@ -1,11 +1,7 @@
 package com.sysano.cn.welfareplus.egeo.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Process;
 import android.support.annotation.NonNull;
@@ -24,6 +20,7 @@ import com.sysano.cn.welfareplus.egeo.fragment.home.HomeFragment;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.MyCenterFragment;
 import com.sysano.cn.welfareplus.egeo.fragment.myzoe.MyZoeFragment;
 import com.sysano.cn.welfareplus.egeo.mvp.BaseMvpFragment;
+import com.sysano.cn.welfareplus.egeo.mvp.base.BaseActivity;
 import com.sysano.cn.welfareplus.egeo.mvp.utils.ActivityStack;
 import com.sysano.cn.welfareplus.egeo.widget.dialog.CustomImportantDialog;
 
@@ -62,20 +59,16 @@ public class MyFragmentActivity extends FragmentActivity {
         selectTab(0);
 
         //网络变化交给各标签页
-        netReceiver = new BroadcastReceiver() {
+        netReceiver = BaseActivity.registerNetReceiver(this, new BaseActivity.NetListener() {
             @Override
-            public void onReceive(Context context, Intent intent) {
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-                int netMobile = (info != null && info.isConnected()) ? info.getType() : -1;
+            public void onNetChange(int netMobile) {
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof BaseMvpFragment) {
                         ((BaseMvpFragment) fragment).onNetChange(netMobile);
                     }
                 }
             }
-        };
-        registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        });
     }
 
     /**
