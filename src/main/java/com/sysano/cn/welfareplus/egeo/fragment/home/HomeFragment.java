@@ -393,8 +393,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     public void onResume() {
         super.onResume();
         if (netConnect) {
-            // Reloads on every resume using the current PageNo, so returning after loading page 3
-            // fetches only page 3 and appends it to the list already shown.
+            // Reloads on every resume from page 1, which replaces the list shown.
+            PageNo = 1;
             mPresenter.getUserInfo(getActivity(), PreferencesUtils.getString(getActivity(), "UserToken"));
             mPresenter.getBanner(getActivity());
             mPresenter.getCardCatalogue(getActivity(), PageNo, 10);
