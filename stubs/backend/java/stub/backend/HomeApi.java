@@ -15,7 +15,7 @@ public class HomeApi {
     /** Where 402 sends the app for an authenticated link (an open path: the app calls it unsigned). */
     static final String LINK_AUTH_PATH = "/back-cms-web/cms/externalLink/authUrl.do";
 
-    static void register(Backend b) {
+    public static void register(Backend b) {
         // 400: the template of the user's company for the page type (0 shop, 1 application)
         b.route("/back-cms-web/cms/template/templateConstruct.do", call -> {
             ObjectNode user = call.requireUser();

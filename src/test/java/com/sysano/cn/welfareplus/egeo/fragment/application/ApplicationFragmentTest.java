@@ -21,6 +21,8 @@ import static org.junit.Assert.assertTrue;
 public class ApplicationFragmentTest extends TabsTestBase {
 
     private AdapterView<?> openApplicationIcons(String mail) {
+        // the user's company has joined (the profile's isAvailable)
+        backend.store().find("users", "mail", mail).put("isAvailable", 1);
         signIn(mail);
         openHost();
         selectTab(R.id.tabApplicationText);
