@@ -284,6 +284,7 @@ public class ExchangeListActivity extends BaseMvpActivity<ExchangeListPresenter,
                 if (PageNo == 1) {
                     handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, 0);
+                    defaultLayout.setVisibility(null != Root.getData() && Root.getData().getList() != null && Root.getData().getList().size() > 0 ? View.GONE : View.VISIBLE);
                     if (null != Root.getData()) {
                         TotalPage = Root.getData().getTotalPage();
                         if (Root.getData().getList() != null && Root.getData().getList().size() > 0) {
@@ -302,10 +303,7 @@ public class ExchangeListActivity extends BaseMvpActivity<ExchangeListPresenter,
                     handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 0);
                     if (null != Root.getData() && Root.getData().getList() != null && Root.getData().getList().size() > 0) {
-                        // Items are added both to the shared list and through AddMyList. The
-                        // adapter was built on this same list, so whether items get duplicated
-                        // depends on what AddMyList does.
-                        list.addAll(Root.getData().getList());
+                        // The adapter was built on this same list, so AddMyList alone appends.
                         exchangeAdapter.AddMyList(Root.getData().getList());
                     }
                 }

@@ -272,6 +272,10 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
     @Override
     protected void onResume() {
         super.onResume();
+        // 空列表时（列表已隐藏）回来重新取第一页，刚发布的宝贝才能出现
+        if (idleExchangeRefreshView.getVisibility() == View.GONE && netConnect) {
+            mPresenter.getIdleExchangeList(IdleExchangeActivity.this, PageNo = 1, pageSize, PreferencesUtils.getString(IdleExchangeActivity.this, "UserToken"));
+        }
     }
 
     /**

@@ -236,9 +236,8 @@ public class PersonageActivity  extends BaseMvpActivity<PersonagePresenter,Perso
                     case 1:
                         if(netConnect){
                             PersonageIdleList.clear();
-                            // Reloads PageNo, not page 1, so after load-more only the page PageNo
-                            // names is shown again, on the page-1 path only when PageNo is 1.
-                            mPresenter.getPersonageIdleList(this,PageNo,10,PreferencesUtils.getString(this,"UserToken"));
+                            // Reloads from page 1, so the whole list is rebuilt.
+                            mPresenter.getPersonageIdleList(this,PageNo = 1,10,PreferencesUtils.getString(this,"UserToken"));
                         }else {
                             ToastUtil.showShortToast(this,R.string.not_net);
                         }
@@ -260,7 +259,7 @@ public class PersonageActivity  extends BaseMvpActivity<PersonagePresenter,Perso
                     case 1:
                         if(netConnect){
                             PersonageIdleList.clear();
-                            mPresenter.getPersonageIdleList(this,PageNo,10,PreferencesUtils.getString(this,"UserToken"));
+                            mPresenter.getPersonageIdleList(this,PageNo = 1,10,PreferencesUtils.getString(this,"UserToken"));
                         }else {
                             ToastUtil.showShortToast(this,R.string.not_net);
                         }
@@ -309,7 +308,7 @@ public class PersonageActivity  extends BaseMvpActivity<PersonagePresenter,Perso
         super.onResume();
         if(netConnect){
             PersonageIdleList.clear();
-            mPresenter.getPersonageIdleList(this,PageNo,10,PreferencesUtils.getString(this,"UserToken"));
+            mPresenter.getPersonageIdleList(this,PageNo = 1,10,PreferencesUtils.getString(this,"UserToken"));
         }else {
             ToastUtil.showShortToast(this,R.string.not_net);
         }

@@ -59,6 +59,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -101,7 +103,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
 
     //上传标识
     private boolean First = true;//地区列表数据判识
-    private List<String> UrlList = new ArrayList<>();
+    private Map<Integer, String> UrlList = new ConcurrentHashMap<>();//按图片顺序存放地址
     private boolean Err = false;
     private boolean uploading = true;
 
@@ -171,6 +173,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                 titleSkipText.setText("求购");
                 titleSkipText.setVisibility(View.VISIBLE);
                 IdleType = 1;
+                ProvinceID = CityID = DistrictID = 0;//新发布不沿用上次的地区
                 break;
             case 1:
                 TitleTextView.setText("编辑");
@@ -407,7 +410,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
             // Pictures loaded from an existing item in edit mode already carry the hosted prefix,
             // so they are kept without uploading again.
             if (addPicturePhotoLayout.getData().get(i).indexOf(Global.QiNiuImgHeadUrl) != -1) {
-                UrlList.add(addPicturePhotoLayout.getData().get(i));
+                UrlList.put(i, addPicturePhotoLayout.getData().get(i));
             } else {
                 final int index = i;
                 new Thread() {
@@ -435,12 +438,9 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
                                         //res包含hash、key等信息，具体字段取决于上传策略的设置。
                                         if (info.isOK()) {
-                                            // The completion callbacks append in the order they
-                                            // finish, so UrlList can end up in a different order
-                                            // than the pictures on screen. The first entry, which
-                                            // is sent as the cover picture, is whichever upload
-                                            // finished first.
-                                            UrlList.add(Global.QiNiuImgHeadUrl + key);
+                                            // Stored under the picture's index, so the cover and
+                                            // the order follow the pictures on screen.
+                                            UrlList.put(index, Global.QiNiuImgHeadUrl + key);
                                         } else {
                                             Err = true;
                                         }
@@ -536,9 +536,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                             if (idelPriceClearEditText.getText().toString().length() > 0) {
                                 if (idelContactWayClearEditText.getText().toString().length() > 0) {
                                     if (StringUtil.isMobileNumber(idelContactWayClearEditText.getText().toString())) {
-                                        // 0 means no region has been chosen. The IDs are static,
-                                        // so a region chosen in an earlier instance of this
-                                        // activity still passes this check.
+                                        // 0 means no region has been chosen.
                                         if (ProvinceID != 0 && CityID != 0 && DistrictID != 0) {
                                             if (netConnect) {
                                                 loadingDialog = new LoadingDialog(ReleaseIdleActivity.this, R.style.mystyle, R.layout.loading, "提交中");
@@ -676,7 +674,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                 addPicturePhotoLayout.setPlusEnable(false);
             }
             addPicturePhotoLayout.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data));
-        } else if (requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == 2) {
             if (CCRPhotoPickerActivity.getSelectedImages(data).size() > 0) {
                 addPictureHintLay.setVisibility(View.GONE);
                 addPicturePhotoLayout.setPlusEnable(true);

@@ -74,6 +74,7 @@ public class ReleaseIdlePresenter extends ReleaseIdleContract.Presenter {
 
             @Override
             public void onPushError(String err) {
+                ReleaseIdleActivity.handler.sendEmptyMessage(1);//关闭"提交中"
                 ToastUtil.showShortToast(context, err);
             }
         });
