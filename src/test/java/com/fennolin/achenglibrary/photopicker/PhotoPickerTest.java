@@ -35,6 +35,7 @@ public class PhotoPickerTest extends AppTestBase {
         RecyclerView grid = picker.findViewById(R.id.ccrPhotoPickerRecyclerView);
         assertEquals(3, grid.getAdapter().getItemCount()); // 拍照 + 2 张，新的在前
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("您最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
 

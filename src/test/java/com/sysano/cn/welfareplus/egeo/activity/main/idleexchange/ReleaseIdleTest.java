@@ -139,14 +139,19 @@ public class ReleaseIdleTest extends AppTestBase {
         bundle.putSerializable("IdleExchangeBean", bean);
         ReleaseIdleActivity activity = open(new Intent(app, ReleaseIdleActivity.class).putExtra("Type", 1).putExtras(bundle));
 
-        // 预览里去掉第一张，返回没有结果码时不改动
+        // 点开第一张预览：返回不改动；去掉它再完成，只剩第二张
         CCRSortableNinePhotoLayout photos = activity.findViewById(R.id.addPicturePhotoLayout);
-        ArrayList<String> kept = new ArrayList<>(Arrays.asList(Global.QiNiuImgHeadUrl + "idle_seed_14b.jpg"));
-        Intent preview = CCRPhotoPickerPreviewActivity.newIntent(activity, 3, photos.getData(), photos.getData(), 0, false);
-        shadowOf(activity).receiveResult(preview, Activity.RESULT_CANCELED, null);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ccrNinePhotoItemImg).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, photos.getItemCount());
-        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", kept));
-        assertEquals(1, photos.getItemCount());
+        settle();
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ccrNinePhotoItemImg).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CCRPhotoPickerPreviewActivity preview = Robolectric.buildActivity(CCRPhotoPickerPreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.ccrPhotoPreviewChooseCheckBox).performClick();
+        preview.findViewById(R.id.ccrPhotoPreviewSubmitText).performClick();
+        shadowOf(activity).receiveResult(intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(Arrays.asList(Global.QiNiuImgHeadUrl + "idle_seed_14b.jpg"), photos.getData());
 
         type(activity, R.id.idelTitleClearEditText, "空气净化器（带滤芯）");
         activity.findViewById(R.id.confirmPublishBtn).performClick();
