@@ -3,7 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.eshop.entity;
 import com.sysano.cn.welfareplus.egeo.mvp.JsonBaseBean;
 
 /**
- * 购物车商品数量的Root
+ * 购物车商品数量 json解析根类
  */
 public class ShoppingtrolleyNubRoot extends JsonBaseBean {
     private int data;
@@ -15,5 +15,4 @@ public class ShoppingtrolleyNubRoot extends JsonBaseBean {
     public void setData(int data) {
         this.data = data;
     }
-
 }
