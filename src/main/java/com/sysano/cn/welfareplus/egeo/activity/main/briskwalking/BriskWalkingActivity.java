@@ -66,13 +66,11 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
      */
     private int PageNo = 1;
     /**
-     * This is never assigned in the shown code, so it stays 0 and onLoadMore always treats the
-     * next page as past the end.
+     * Set from each page-1 reply; onLoadMore stops past it.
      */
     private int totalPage;
     /**
-     * The latest count from the service callback; the text view is only refreshed from it on
-     * pull-to-refresh.
+     * The latest count from the service callback, also shown as it changes.
      */
     private int briskwalkingStep;
     private boolean isBind = false;
@@ -176,6 +174,7 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
 
                 // A new adapter is built only for page 1; later pages need it to exist already and
                 // call addMyData.
+                totalPage = Data.getData().getPage().getTotalPage();
                 briskWalkingAdapter = new BriskWalkingAdapter(this, Data.getData().getPage().getList());
                 briskWalkingList.setAdapter(briskWalkingAdapter);
                 // The list sits inside a scrolling layout, so its height is set to fit every row
@@ -327,6 +326,7 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
                         briskwalkingStepTextView.setTextSize(26);
                     }
                     briskwalkingStep = stepCount;
+                    briskwalkingStepTextView.setText(String.valueOf(stepCount));
                 }
             });
         }

@@ -338,6 +338,8 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                     if(Data.getData().getPraisePage().getTotalSize() > 0) {
                         // Kept for onLoadMore, which refuses to ask for a page beyond this count.
                         monthTotalPage = Data.getData().getPraisePage().getTotalPage();
+                        monthTopspotLay.setVisibility(View.VISIBLE);
+                        monthDefaultHint.setVisibility(View.GONE);
                         // Cleared before refilling so a refresh replaces the rows instead of
                         // adding duplicates.
                         monthList.clear();
@@ -376,9 +378,13 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
 
                                 // Unfilled top-three places show a placeholder name with a count
                                 // of 0.
+                                monthHexagonTop_2.setImageResource(R.mipmap.icon_head_hexagon_default);
+                                monthHexagonTop_2.setTag(null);
                                 monthTop_2NameFontTextView.setText("虚位以待");
                                 monthTop_2ZanNubFontTextView.setText(String.valueOf(0));
 
+                                monthHexagonTop_3.setImageResource(R.mipmap.icon_head_hexagon_default);
+                                monthHexagonTop_3.setTag(null);
                                 monthTop_3NameFontTextView.setText("虚位以待");
                                 monthTop_3ZanNubFontTextView.setText(String.valueOf(0));
                                 // The only entry sits in the top three, so nothing is left for the
@@ -421,6 +427,8 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                                     monthTop_2ZanNubFontTextView.setText(String.valueOf(monthList.get(1).getPraiseCount()));
                                 }
 
+                                monthHexagonTop_3.setImageResource(R.mipmap.icon_head_hexagon_default);
+                                monthHexagonTop_3.setTag(null);
                                 monthTop_3NameFontTextView.setText("虚位以待");
                                 monthTop_3ZanNubFontTextView.setText(String.valueOf(0));
                                 // Both entries sit in the top three, so the list is emptied.
@@ -498,6 +506,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                         // load-more reply.
                         MyInfoBean infoBean = Data.getData().getMyInfo();
                         if (infoBean != null) {
+                            monthAnnouncementMyInfoView.setVisibility(View.VISIBLE);
                             if (infoBean.getFace() != null && (!infoBean.getFace().equals(""))
                                     && !infoBean.getFace().equals("null"))
                                 imageLoader.displayImage(infoBean.getFace(), monthHeadPortraitItemImageView, options);
@@ -523,8 +532,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                                 monthAnnouncementItemRankNubLay.setVisibility(View.GONE);
                             }
                         } else {
-                            // Without myInfo the personal row is hidden. Nothing in this method
-                            // shows it again later.
+                            // Without myInfo the personal row is hidden until a reply carries it.
                             monthAnnouncementMyInfoView.setVisibility(View.GONE);
                         }
 
@@ -562,6 +570,8 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                 if(dayPageNo == 1){
                     if(Data.getData().getPraisePage().getTotalSize() > 0) {
                         dayTotalPage = Data.getData().getPraisePage().getTotalPage();
+                        dayTopspotLay.setVisibility(View.VISIBLE);
+                        dayDefaultHint.setVisibility(View.GONE);
                         dayList.clear();
                         for (MyInfoBean infoBean : Data.getData().getPraisePage().getList()) {
                             dayList.add(infoBean);
@@ -588,9 +598,13 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                                     dayTop_1ZanNubFontTextView.setText(String.valueOf(bean.getPraiseCount()));
                                 }
 
+                                dayHexagonTop_2.setImageResource(R.mipmap.icon_head_hexagon_default);
+                                dayHexagonTop_2.setTag(null);
                                 dayTop_2NameFontTextView.setText("虚位以待");
                                 dayTop_2ZanNubFontTextView.setText(String.valueOf(0));
 
+                                dayHexagonTop_3.setImageResource(R.mipmap.icon_head_hexagon_default);
+                                dayHexagonTop_3.setTag(null);
                                 dayTop_3NameFontTextView.setText("虚位以待");
                                 dayTop_3ZanNubFontTextView.setText(String.valueOf(0));
                                 dayList.clear();
@@ -630,6 +644,8 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                                     dayTop_2ZanNubFontTextView.setText(String.valueOf(dayList.get(1).getPraiseCount()));
                                 }
 
+                                dayHexagonTop_3.setImageResource(R.mipmap.icon_head_hexagon_default);
+                                dayHexagonTop_3.setTag(null);
                                 dayTop_3NameFontTextView.setText("虚位以待");
                                 dayTop_3ZanNubFontTextView.setText(String.valueOf(0));
                                 dayList.clear();
@@ -700,6 +716,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
 
                         MyInfoBean infoBean = Data.getData().getMyInfo();
                         if (infoBean != null) {
+                            dayAnnouncementMyInfoView.setVisibility(View.VISIBLE);
                             if (infoBean.getFace() != null && (!infoBean.getFace().equals(""))
                                     && !infoBean.getFace().equals("null"))
                                 imageLoader.displayImage(infoBean.getFace(), dayHeadPortraitItemImageView, options);
@@ -1062,9 +1079,11 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
     @Override
     protected void onResume() {
         super.onResume();
-        // Both boards are requested on every resume, using the current page numbers. Without a
+        // Both boards are requested on every resume from page 1. Without a
         // network only a toast is shown and nothing is requested.
         if (netConnect) {
+            monthPageNo = 1;
+            dayPageNo = 1;
             mPresenter.getMonthRankingList(LikeActivity.this, monthPageNo, 10,
                     PreferencesUtils.getString(LikeActivity.this, "UserToken"));
             mPresenter.getDayRankingList(LikeActivity.this, dayPageNo, 10,

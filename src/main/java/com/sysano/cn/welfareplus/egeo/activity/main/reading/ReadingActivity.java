@@ -212,10 +212,9 @@ public class ReadingActivity extends BaseMvpActivity<ReadingPresenter,ReadingMod
 
     @Override
     public void getReadingCommentList(ReadingCommentRoot Data) {
-            // Unlike the recommend callback there is no null or code check, so a null root or
-            // inner list throws.
             handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 0);
+            if (Data == null || Data.getCode() != 0) return;
             for (ReadingCommentBean readingCommentBean:Data.getData().getList()) {
                 CommentList.add(readingCommentBean);
             }

@@ -74,8 +74,7 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
     private CustomFontTextView defaultHintText;
     private MyInfoBean InfoBean;
     /**
-     * A new instance of the page opens on whichever list was shown last, because onResume reads
-     * this flag.
+     * A new instance of the page resets it to the received list in initViewBefore.
      */
     public static boolean ReceiveZan=true; // 标识  true=我收到的 ／ false=我点出去的
     /**
@@ -107,6 +106,7 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         // Precondition: the starting Intent must carry extras with a MyInfoBean under "UserInfo".
         // Otherwise this line or the later getUserId calls throw.
         InfoBean= (MyInfoBean) getIntent().getExtras().getSerializable("UserInfo");
+        ReceiveZan=true; // 新打开的主页从“收到的赞”开始，与默认选中的标签一致
     }
 
     @Override
@@ -456,13 +456,13 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
 
     /**
      * Also runs on first start, so this is where the first load happens. On return it reloads the
-     * header and the current PageNo. If that is above 1, the reply is appended to rows already
-     * shown.
+     * header and page 1 of the current list.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (netConnect){
+            PageNo=1;
             mPresenter.getUserZanInfo(UserPageActivity.this,InfoBean.getUserId(),PreferencesUtils.getString(UserPageActivity.this,"UserToken"));
             if (ReceiveZan){
                 mPresenter.getReceiveZanList(UserPageActivity.this,InfoBean.getUserId(),PageNo,10,

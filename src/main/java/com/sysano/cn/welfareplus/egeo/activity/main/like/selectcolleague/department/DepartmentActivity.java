@@ -233,7 +233,8 @@ public class DepartmentActivity extends BaseMvpActivity<DepartmentPresenter, Dep
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //不是关闭所有Activity，只是当前Activity
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // Back key only finishes; unlike the back button it does not pop the breadcrumb entry.
+            // Back key pops the breadcrumb entry like the back button.
+            MyApplication.HorizontalDepartmentList.remove(MyApplication.HorizontalDepartmentList.size()-1);
             finish();
         }
         // Returning false for every key, including back.
