@@ -244,7 +244,7 @@ public final class SocialApi {
         // 221 书评，新的在前；点赞数和自己是否已赞
         b.route("/back-read-web/read/topic/topicOfPage_App.do", call -> {
             Store store = call.store();
-            ObjectNode user = call.user();
+            ObjectNode user = call.requireUser();
             List<ObjectNode> reviews = new ArrayList<>();
             for (JsonNode r : store.array("bookReviews")) {
                 reviews.add(review(store, (ObjectNode) r, user));
