@@ -229,7 +229,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
             case R.id.myCenterHeadPortraitImageView:
                        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                        headPortraitsPopwindow = new HeadPortraitsPopwindow(getActivity(),OnClick);
-                       headPortraitsPopwindow.showAtLocation(getActivity().findViewById(R.id.myCenterPRay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                       headPortraitsPopwindow.showAtLocation((View) getActivity().findViewById(R.id.myCenterPRay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     break;
             case R.id.myCenterOrderLay:
                     Intent intent=new Intent(getActivity(), WebViewActivity.class);
@@ -254,7 +254,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                            //弹出联系客服窗口
                            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                            customerServicePopwindow = new CustomerServicePopwindow(getActivity(),callCenterBean,OnClickListener);
-                           customerServicePopwindow.showAtLocation(getActivity().findViewById(R.id.myCenterPRay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                           customerServicePopwindow.showAtLocation((View) getActivity().findViewById(R.id.myCenterPRay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                        }
                     break;
             case R.id.myCenterSetingLay:
@@ -323,8 +323,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                     customerServicePopwindow.dismiss();
                     //打开QQ
                     if (AppInfoUtil.isQQClientAvailable(getActivity())) {
-                        // This checks the phone number, although the QQ link uses getCompanyQq.
-                        if(callCenterBean!=null&&!callCenterBean.getCallCenterPhone().trim().equals("")&&!callCenterBean.getCallCenterPhone().trim().equals("null")) {
+                        if(callCenterBean!=null&&!callCenterBean.getCompanyQq().trim().equals("")&&!callCenterBean.getCompanyQq().trim().equals("null")) {
                             String url = "mqqwpa://im/chat?chat_type=crm&uin=" + callCenterBean.getCompanyQq() + "&version=1&src_type=web&web_src=http:://wpa.b.qq.com";
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         }
@@ -379,8 +378,8 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                 //提交头像
                 ImgPath = path;
                 if(netConnect){
-                    // The loading dialog is closed only in UpdateHeadPic when it succeeds; if the
-                    // token request or upload fails it stays open.
+                    // The loading dialog is closed in UpdateHeadPic when it succeeds, or when the
+                    // upload fails.
                     loadingDialog = new LoadingDialog(getActivity(), R.style.mystyle, R.layout.loading, "提交中");
                     loadingDialog.show();
                     mPresenter.getQiNiuToken(getActivity(), PreferencesUtils.getString(getActivity(), "UserToken"));
@@ -414,6 +413,8 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                             }else{
                                 ToastUtil.showShortToast(getActivity(),R.string.not_net);
                             }
+                        }else if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 }, null);
@@ -484,10 +485,8 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                     if(permissions[0].equals(Manifest.permission.CAMERA)&&grantResults[0] == PackageManager.PERMISSION_GRANTED){
                         CropImageUtils.getInstance().takePhoto(getActivity());
                     }else if(permissions[0].equals(Manifest.permission.CALL_PHONE)&&grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                        // When CALL_PHONE is granted the call goes to this fixed number, not to
-                        // callCenterBean's phone.
                         startActivity(new Intent("android.intent.action.CALL", Uri
-                                .parse("tel:" + "000-00000000")));
+                                .parse("tel:" + callCenterBean.getCallCenterPhone())));
                     }
 
                     break;

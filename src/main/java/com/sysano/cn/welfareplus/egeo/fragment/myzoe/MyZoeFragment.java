@@ -227,6 +227,8 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
             mPresenter.FuCurrency(getActivity(),PreferencesUtils.getString(getActivity(),"UserToken"));
             //getCustomerServicePhone
             mPresenter.CallCenter(getActivity(),MyApplication.getCompanyID());
+            //getUserMessageNub
+            mPresenter.UserMessageNub(getActivity(),PreferencesUtils.getString(getActivity(),"UserToken"));
         }else {
             ToastUtil.showShortToast(getActivity(),R.string.not_net);
         }
@@ -279,7 +281,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
             case R.id.myZoeHeadPortraitImageView:
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 headPortraitsPopwindow=new HeadPortraitsPopwindow(getActivity(),OnClick);
-                headPortraitsPopwindow.showAtLocation(getActivity().findViewById(R.id.myZoePRay),
+                headPortraitsPopwindow.showAtLocation((View) getActivity().findViewById(R.id.myZoePRay),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.myZoeUserInfoLay:
@@ -342,7 +344,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                 if(callCenterBean!=null){
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     myZoeCustomerServicePopwindow = new MyZoeCustomerServicePopwindow(getActivity(), callCenterBean, OnClickListener);
-                    myZoeCustomerServicePopwindow.showAtLocation(getActivity().findViewById(R.id.myZoePRay),
+                    myZoeCustomerServicePopwindow.showAtLocation((View) getActivity().findViewById(R.id.myZoePRay),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
@@ -397,8 +399,8 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
         uploadManager.put(new File(ImgPath), Key, Data.getData(), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                // Only a successful upload goes on to save the new URL. On failure nothing here
-                // closes the loading dialog shown in cropPictureFinish.
+                // Only a successful upload goes on to save the new URL; a failed one closes the
+                // loading dialog shown in cropPictureFinish.
                 if (info.isOK()) {
                     if(netConnect){
                         // The stored URL is the configured image host followed by the key that
@@ -407,6 +409,8 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                     }else{
                         ToastUtil.showShortToast(getActivity(),R.string.not_net);
                     }
+                }else {
+                    UpdateHeadError();
                 }
 
             }
@@ -511,9 +515,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                     }
                     if(permissions[0].equals(Manifest.permission.CALL_PHONE)){
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            // This branch calls a fixed number rather than the customer service
-                            // number from callCenterBean.
-                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:000-00000000")));
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callCenterBean.getCallCenterPhone())));
                         }
                     }
                     break;

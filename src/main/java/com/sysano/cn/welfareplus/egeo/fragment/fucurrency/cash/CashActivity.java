@@ -52,8 +52,7 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
      */
     private boolean netConnect = false;
     /**
-     * Page last requested, 1-based. onResume requests it again, so resuming after paging reloads
-     * only that page.
+     * Page last requested, 1-based. onResume starts again from page 1.
      */
     private int PageNo = 1;
     private List<FlowRecordBean> list = new ArrayList<>();
@@ -259,7 +258,10 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
     protected void onResume() {
         super.onResume();
         if (netConnect) {
-            mPresenter.flowRecord(CashActivity.this, PreferencesUtils.getString(CashActivity.this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo, 10);
+            if (fuCurrencyBean != null) {
+                PageNo = 1;
+                mPresenter.flowRecord(CashActivity.this, PreferencesUtils.getString(CashActivity.this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo, 10);
+            }
         } else {
             ToastUtil.showShortToast(this, R.string.not_net);
         }

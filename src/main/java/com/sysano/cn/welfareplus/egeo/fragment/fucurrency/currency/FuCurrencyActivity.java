@@ -419,7 +419,9 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
             if(fuCurrencyBean != null && fuCurrencyBean.getAccountId() != 0){
                 defaultLayout.setVisibility(View.GONE);
                 recordListView.setVisibility(View.VISIBLE);
-                mPresenter.flowRecord(FuCurrencyActivity.this, PreferencesUtils.getString(FuCurrencyActivity.this,"UserToken"),fuCurrencyBean.getAccountId(),2,PageNo,10);
+                // Page 1 again with the mode of the highlighted tab, so the reply replaces the list.
+                PageNo = 1;
+                mPresenter.flowRecord(FuCurrencyActivity.this, PreferencesUtils.getString(FuCurrencyActivity.this,"UserToken"),fuCurrencyBean.getAccountId(),currIndex == 0 ? 2 : currIndex - 1,PageNo,10);
             }
         }else{
             ToastUtil.showShortToast(FuCurrencyActivity.this,R.string.not_net);

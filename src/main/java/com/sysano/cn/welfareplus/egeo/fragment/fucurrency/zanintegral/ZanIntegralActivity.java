@@ -362,8 +362,10 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
     protected void onResume() {
         super.onResume();
         if(netConnect) {
-            // Always asks for mode 2 (all), even when another tab is highlighted.
-            mPresenter.flowRecord(ZanIntegralActivity.this, PreferencesUtils.getString(this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo, 10);
+            // Asks with the mode of the highlighted tab (tab 0 is mode 2, tab 1 mode 0, tab 2 mode 1).
+            if(fuCurrencyBean != null) {
+                mPresenter.flowRecord(ZanIntegralActivity.this, PreferencesUtils.getString(this, "UserToken"), fuCurrencyBean.getAccountId(), currIndex == 0 ? 2 : currIndex - 1, PageNo, 10);
+            }
         }else{
             ToastUtil.showShortToast(ZanIntegralActivity.this,R.string.not_net);
         }

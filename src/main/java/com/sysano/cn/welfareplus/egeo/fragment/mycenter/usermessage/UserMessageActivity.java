@@ -216,8 +216,9 @@ public class UserMessageActivity extends BaseMvpActivity<UserMessagePresenter, U
     protected void onResume() {
         super.onResume();
         if (netConnect) {
-            // Reloads the current PageNo on every resume; if that is above 1 the page is appended
-            // again.
+            // Reloads from page 1 on every resume, so read flags are refreshed and no page is
+            // appended twice.
+            PageNo = 1;
             mPresenter.UserMessageList(UserMessageActivity.this, PreferencesUtils.getString(UserMessageActivity.this,"UserToken"),PageNo,10);
         } else {
             ToastUtil.showShortToast(UserMessageActivity.this, R.string.not_net);

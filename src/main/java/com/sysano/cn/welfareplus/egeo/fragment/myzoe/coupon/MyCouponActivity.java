@@ -212,8 +212,7 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
             @Override
             public void onRefresh() {
                 if (netConnect) {
-                    // A refresh always reloads from page 1. MyCouponList only renders responses
-                    // while PageNo is 1.
+                    // A refresh always reloads from page 1; MyCouponList replaces the list for it.
                     PageNo = 1;
 
                     // currIndex is passed as CouponType: tab 0 is coupons and tab 1 is exchange
@@ -376,10 +375,16 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
      */
     @Override
     public void MyCouponList(CouponRoot Root) {
-        // Only page 1 responses are handled. Results for later pages are neither appended nor used
-        // to stop load-more, and failed or null responses leave the refresh indicator as it is.
+        // Page 1 replaces the list and later pages are appended; failed or null responses leave
+        // the refresh indicator as it is.
         if (Root != null && Root.getCode() == 0
-                && PageNo==1) {
+                && PageNo!=1) {
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 0);
+            if (Root.getData()!=null && Root.getData().getList()!=null){
+                couponAdapter.addMyData(Root.getData().getList());
+            }
+        } else if (Root != null && Root.getCode() == 0) {
 
             datalist.clear();
             handler.removeMessages(0);

@@ -292,7 +292,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
                     }
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     selectDepartmentPopupWindow = new SelectDepartmentPopupWindow(UserInfoActivity.this, list, ClickListener);
-                    selectDepartmentPopupWindow.showAtLocation(findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectDepartmentPopupWindow.showAtLocation((View) findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     ToastUtil.showShortToast(UserInfoActivity.this, R.string.Hint_Info);
                 }
@@ -304,7 +304,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
                 } else {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     sexPopwindow = new SexPopwindow(UserInfoActivity.this, OnClick);
-                    sexPopwindow.showAtLocation(findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexPopwindow.showAtLocation((View) findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.userInfoBirthdayLay:
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
                 if (userInfo.getBirthday() == 0) {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     birthdayPopupWindow = new BirthdayPopupWindow(UserInfoActivity.this, Click);
-                    birthdayPopupWindow.showAtLocation(findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    birthdayPopupWindow.showAtLocation((View) findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     ToastUtil.showShortToast(UserInfoActivity.this, R.string.Hint_Info);
                 }
