@@ -15,12 +15,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * Stand-in for the Qiniu SDK's UploadManager (stubs/qiniu). Qiniu's upload server can't be had and
  * the real class can't be pointed elsewhere, so put() sends the file's bytes with the key and the
- * upload token to the stand-in backend (POST Global.Host + "/qiniu/upload"), which then serves them
+ * upload token to the stand-in backend (a form upload to Global.Host + "/qiniu/upload"), which then serves them
  * at Global.QiNiuImgHeadUrl + key. As in the SDK, the handler runs on the main thread.
  */
 public final class UploadManager {
@@ -33,19 +32,23 @@ public final class UploadManager {
                 ResponseInfo info;
                 JSONObject response = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(Global.Host + "/qiniu/upload?key="
-                            + URLEncoder.encode(key, "UTF-8") + "&token=" + URLEncoder.encode(String.valueOf(token), "UTF-8"))
-                            .openConnection();
+                    String boundary = "----QiniuStandIn" + System.currentTimeMillis();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(Global.Host + "/qiniu/upload").openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/octet-stream");
-                    InputStream in = new FileInputStream(file);
+                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
                     OutputStream out = connection.getOutputStream();
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"token\"\r\n\r\n" + token
+                            + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + key
+                            + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + key
+                            + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+                    InputStream in = new FileInputStream(file);
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                     }
                     in.close();
+                    out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
                     out.close();
                     int status = connection.getResponseCode();
                     InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -56,9 +59,11 @@ public final class UploadManager {
                         }
                         body.close();
                     }
+                    // the backend answers {"code", "error", "data"}: code 0 is a stored file
                     response = text.size() > 0 ? new JSONObject(text.toString("UTF-8")) : null;
-                    info = new ResponseInfo(status, status == 200 ? null
-                            : response != null ? response.optString("error") : "upload failed");
+                    int code = response == null ? -1 : response.optInt("code", -1);
+                    info = new ResponseInfo(status == 200 && code != 0 ? code : status,
+                            status == 200 && code == 0 ? null : response != null ? response.optString("error") : "upload failed");
                 } catch (Exception e) {
                     info = new ResponseInfo(-1, e.toString());
                 }
@@ -71,6 +76,6 @@ public final class UploadManager {
                     }
                 });
             }
-        }).start();
+        }, "QiniuUpload").start();
     }
 }
