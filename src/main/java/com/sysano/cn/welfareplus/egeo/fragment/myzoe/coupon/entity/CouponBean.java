@@ -15,7 +15,7 @@ public class CouponBean implements Serializable {
     private int commodityTemplateId;//专属商品模板ID
     private int goodsId;//商品ID
     private double discountAmount;//优惠金额
-    private double triggerAmount;//满多少可用
+    private int triggerAmount;//满多少可用
     private String iconUrl;//兑换券图片
     private boolean soonExpire;//即将过期
     private String title;
@@ -97,11 +97,11 @@ public class CouponBean implements Serializable {
         this.discountAmount = discountAmount;
     }
 
-    public double getTriggerAmount() {
+    public int getTriggerAmount() {
         return triggerAmount;
     }
 
-    public void setTriggerAmount(double triggerAmount) {
+    public void setTriggerAmount(int triggerAmount) {
         this.triggerAmount = triggerAmount;
     }
 
