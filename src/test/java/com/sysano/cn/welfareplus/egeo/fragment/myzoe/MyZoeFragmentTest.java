@@ -1,0 +1,53 @@
+package com.sysano.cn.welfareplus.egeo.fragment.myzoe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.sysano.cn.welfareplus.egeo.R;
+import com.sysano.cn.welfareplus.egeo.widget.views.BadgeView;
+
+import org.junit.Test;
+
+/** Job 1 of the "me" tabs: the stored profile, the three balances, the unread badge, customer service. */
+public class MyZoeFragmentTest extends MeTestBase {
+
+    @Test
+    public void showsBalancesUnreadCountAndCallsTheCompany() {
+        signIn("zhangsan@example.com");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        openTab(R.id.tabMyZoeText);
+
+        assertEquals("1280.50", text(host, R.id.myZoeAssetsNubText_1));
+        assertEquals("点赞积分", text(host, R.id.myZoeAssetsNameText_2));
+        assertEquals("58.00", text(host, R.id.myZoeAssetsNubText_3));
+        BadgeView badge = find(host.findViewById(R.id.myZoePRay));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+
+        host.findViewById(R.id.myZoeCustomerServiceLay).performClick();
+        popup().findViewById(R.id.myZoeCustomerServicePhoneText).performClick();
+        Intent call = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+    }
+
+    private static BadgeView find(View root) {
+        if (root instanceof BadgeView) {
+            return (BadgeView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                BadgeView found = find(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
