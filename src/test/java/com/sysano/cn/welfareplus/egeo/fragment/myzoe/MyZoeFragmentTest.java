@@ -13,7 +13,7 @@ import com.sysano.cn.welfareplus.egeo.widget.views.BadgeView;
 
 import org.junit.Test;
 
-/** Job 1 of the "me" tabs: the stored profile, the three balances, the unread badge, customer service. */
+/** Job 1 of the "me" tabs: the three balances, the unread badge, customer service, the insurance orders link. */
 public class MyZoeFragmentTest extends MeTestBase {
 
     @Test
@@ -34,6 +34,12 @@ public class MyZoeFragmentTest extends MeTestBase {
         Intent call = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());
+
+        host.findViewById(R.id.myZoeInsuranceOrderLay).performClick();
+        settle();
+        Intent insurance = shadowOf(host).getNextStartedActivity();
+        assertEquals(1, insurance.getIntExtra("Type", 0));
+        assertTrue(insurance.getStringExtra("Url").startsWith(backend.url() + "/insurance/orders?type=2&ticket="));
     }
 
     private static BadgeView find(View root) {
