@@ -115,7 +115,8 @@ public abstract class AppTestBase {
 
     private static boolean requestRunning() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && (thread.getName().equals("BaseHandler") || thread.getName().equals("BaseFileHandler"))) {
+            if (thread.isAlive() && (thread.getName().equals("BaseHandler") || thread.getName().equals("BaseFileHandler")
+                    || thread.getName().equals("QiniuUpload"))) {
                 return true;
             }
         }
