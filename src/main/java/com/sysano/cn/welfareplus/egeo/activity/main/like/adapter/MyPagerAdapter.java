@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * 页卡适配器：每页一个现成的View
+ * 月榜 / 日榜 两页的 ViewPager 适配器
  */
 public class MyPagerAdapter extends PagerAdapter {
 
-    private List<View> mListViews;
+    private List<View> list;
 
-    public MyPagerAdapter(List<View> mListViews) {
-        this.mListViews = mListViews;
+    public MyPagerAdapter(List<View> list) {
+        this.list = list;
     }
 
     @Override
     public int getCount() {
-        return mListViews.size();
+        return list.size();
     }
 
     @Override
@@ -29,12 +29,12 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(mListViews.get(position), 0);
-        return mListViews.get(position);
+        container.addView(list.get(position));
+        return list.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mListViews.get(position));
+        container.removeView(list.get(position));
     }
 }

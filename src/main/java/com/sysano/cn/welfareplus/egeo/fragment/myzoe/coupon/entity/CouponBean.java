@@ -3,27 +3,27 @@ package com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon.entity;
 import java.io.Serializable;
 
 /**
- * 优惠券（券批次或用户持有的券）
+ * 优惠券 / 兑换券
  */
 public class CouponBean implements Serializable {
-    private int id;
-    private int couponBatchId;
-    private int couponType;
-    private int couponUnitStatus;
-    private int couponBatchStatus;
-    private int jumpType;
-    private int commodityTemplateId;
-    private int goodsId;
-    private double discountAmount;
-    private double triggerAmount;
-    private String iconUrl;
-    private boolean soonExpire;
+    private int id;//券ID
+    private int couponBatchId;//批次ID
+    private int couponType;//0：优惠券，1：兑换券
+    private int couponUnitStatus;//0：可用，1/2：已使用，3/4：已过期
+    private int couponBatchStatus;//0：可领取，1：已使用，2：已领取，3：已领完
+    private int jumpType;//1：专属，2：全场
+    private int commodityTemplateId;//专属商品模板ID
+    private int goodsId;//商品ID
+    private double discountAmount;//优惠金额
+    private int triggerAmount;//满多少可用
+    private String iconUrl;//兑换券图片
+    private boolean soonExpire;//即将过期
     private String title;
-    private String effectTimeRange;
-    private String detail;
+    private String effectTimeRange;//有效期
     private long effectStartTime;
     private long effectEndTime;
-    private boolean selectCoupon;//客户端选中标记
+    private String detail;//使用说明
+    private boolean selectCoupon;//下单时是否选中
 
     public int getId() {
         return id;
@@ -97,11 +97,11 @@ public class CouponBean implements Serializable {
         this.discountAmount = discountAmount;
     }
 
-    public double getTriggerAmount() {
+    public int getTriggerAmount() {
         return triggerAmount;
     }
 
-    public void setTriggerAmount(double triggerAmount) {
+    public void setTriggerAmount(int triggerAmount) {
         this.triggerAmount = triggerAmount;
     }
 
@@ -137,14 +137,6 @@ public class CouponBean implements Serializable {
         this.effectTimeRange = effectTimeRange;
     }
 
-    public String getDetail() {
-        return detail;
-    }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
     public long getEffectStartTime() {
         return effectStartTime;
     }
@@ -161,6 +153,14 @@ public class CouponBean implements Serializable {
         this.effectEndTime = effectEndTime;
     }
 
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
     public boolean isSelectCoupon() {
         return selectCoupon;
     }
@@ -168,5 +168,4 @@ public class CouponBean implements Serializable {
     public void setSelectCoupon(boolean selectCoupon) {
         this.selectCoupon = selectCoupon;
     }
-
 }
