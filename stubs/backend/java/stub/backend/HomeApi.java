@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
  * The tab host's paths: the CMS templates of the shop and application tabs (400), their module contents (401),
  * authenticated external links (402 and the dynamic path it names), the cart count (551), and the home tab's banner
  * (116), card catalogue (117) and profile check before brisk walking (103).
- * Seed keys: cmsTemplates, cmsInsts, cmsExternalLinks, homeBanners, homeCardCategories; the cart is "cartItems".
+ * Seed keys: cmsTemplates, cmsInsts, cmsExternalLinks, homeBanners, homeCardCategories; the cart is "cart" (the shop's).
  */
 public class HomeApi {
 
@@ -84,7 +84,7 @@ public class HomeApi {
         b.route("/back-order-web/order/cartItem/findCartItemSumByUserId.do", call -> {
             ObjectNode user = call.requireUser();
             int sum = 0;
-            for (ObjectNode item : call.store().findAll("cartItems", "userId", user.path("id").asInt())) {
+            for (ObjectNode item : call.store().findAll("cart", "userId", user.path("id").asInt())) {
                 sum += item.path("num").asInt();
             }
             return sum;

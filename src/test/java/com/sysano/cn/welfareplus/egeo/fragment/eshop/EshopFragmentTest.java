@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class EshopFragmentTest extends TabsTestBase {
 
     private void putInCart(int userId, int id) {
-        ObjectNode item = backend.store().array("cartItems").addObject();
+        ObjectNode item = backend.store().array("cart").addObject();
         item.put("id", id);
         item.put("userId", userId);
         item.put("num", 1);
