@@ -1,0 +1,34 @@
+package com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity;
+
+/**
+ * 修改密码后的登录信息
+ */
+public class ForgetPassWordBean {
+    private String cookieValue;//用户token
+    private int id;//用户ID
+    private String name;//用户名
+
+    public String getCookieValue() {
+        return cookieValue;
+    }
+
+    public void setCookieValue(String cookieValue) {
+        this.cookieValue = cookieValue;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
