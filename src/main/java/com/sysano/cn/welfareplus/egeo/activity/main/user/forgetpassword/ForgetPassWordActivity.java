@@ -167,7 +167,7 @@ public class ForgetPassWordActivity extends BaseMvpActivity<ForgetPassWordPresen
             time = new TimeCount(60 * 1000, 1000);
             time.start();
         } else if (Data != null) {
-            ToastUtil.showShortToast(this, Data.getData());
+            ToastUtil.showShortToast(this, Data.getError());
         }
     }
 

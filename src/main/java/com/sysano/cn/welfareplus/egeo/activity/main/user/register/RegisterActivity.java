@@ -148,6 +148,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter,Register
                     PreferencesUtils.putString(this, "UerName", Data.getData().getName());
                     mPresenter.getUserInfo(this, Data.getData().getCookieValue());
                     break;
+                case 1://激活关联账号，回到账号管理
+                    finish();
+                    break;
             }
             ToastUtil.showShortToast(this,"注册成功");
         }
