@@ -194,6 +194,25 @@ public final class AccountApi {
         if (!data.has("sex")) {
             data.put("sex", -1);
         }
+        // 公司和部门的字段取自 companies {id, name, logo, isAvailable, show*} 与 departments {id, departmentName}
+        ObjectNode company = store.find("companies", "id", user.path("companyId").asInt());
+        ObjectNode department = store.find("departments", "id", user.path("departmentId").asInt());
+        if (company != null) {
+            copyIfAbsent(data, "companyName", company.get("name"));
+            copyIfAbsent(data, "companyLogo", company.get("logo"));
+            copyIfAbsent(data, "isAvailable", company.get("isAvailable"));
+            for (String f : new String[]{"showOrder", "showInsurance", "showPhysicalExam"}) {
+                copyIfAbsent(data, f, company.get(f));
+            }
+        }
+        if (department != null) {
+            copyIfAbsent(data, "departmentName", department.get("departmentName"));
+        }
+        for (String f : new String[]{"showOrder", "showInsurance", "showPhysicalExam"}) {
+            if (!data.has(f)) {
+                data.put(f, true);
+            }
+        }
         data.put("userId", user.path("id").asInt());
         data.put("isPaymentCode", user.path("payPassword").asText("").isEmpty() ? 0 : 1);
         String mobile = user.path("mobile").asText("");
@@ -216,6 +235,12 @@ public final class AccountApi {
         data.put("id", user.path("id").asInt());
         data.put("name", user.path("name").asText(null));
         return data;
+    }
+
+    private static void copyIfAbsent(ObjectNode data, String field, JsonNode value) {
+        if (!data.has(field) && value != null && !value.isNull()) {
+            data.set(field, value);
+        }
     }
 
     private static ObjectNode active(ObjectNode user) {
