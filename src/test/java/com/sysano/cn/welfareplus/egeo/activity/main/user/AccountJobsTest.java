@@ -97,8 +97,8 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void registerAnInactiveLinkedAccount() throws Exception {
-        backend.store().users().addObject().put("id", 9).put("mail", "zhangsan@new.example.com")
-                .put("mobile", "13800000001").put("password", "").put("companyId", 1).put("status", 0);
+        // 与张三同一手机号、尚未注册的账号（status 0）
+        assertEquals(0, user("mail", "zhangsan@new.example.com").get("status").asInt());
         signIn("zhangsan@example.com");
         // 账号管理里点未激活的账号
         Intent intent = new Intent(app, RegisterActivity.class).putExtra("JoinType", 1).putExtra("Email", "zhangsan@new.example.com");
@@ -111,8 +111,8 @@ public class AccountJobsTest extends AccountTestBase {
         tap(register, R.id.confirmSubmitRegisterBtn);
         settle();
         assertEquals("注册成功", toast());
-        assertEquals(1, user("id", "9").get("status").asInt());
-        assertEquals(Backend.md5("abc789"), user("id", "9").get("password").asText());
+        assertEquals(1, user("mail", "zhangsan@new.example.com").get("status").asInt());
+        assertEquals(Backend.md5("abc789"), user("mail", "zhangsan@new.example.com").get("password").asText());
         assertEquals(1, sessionUser());
         assertTrue(register.isFinishing());
     }

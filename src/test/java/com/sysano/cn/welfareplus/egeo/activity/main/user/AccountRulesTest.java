@@ -25,7 +25,6 @@ import com.sysano.cn.welfareplus.egeo.utils.DateUtil;
 import com.sysano.cn.welfareplus.egeo.utils.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The checks, limits and refusals the account jobs rest on. */
@@ -103,7 +102,7 @@ public class AccountRulesTest extends AccountTestBase {
         tap(login, R.id.loginTextToMode);
         type(login, R.id.loginMobilePhoneEditText, "13800000002");
         tap(login, R.id.LoginMobileCodeBtn);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertNull(issuedCode("13800000002"));
 
