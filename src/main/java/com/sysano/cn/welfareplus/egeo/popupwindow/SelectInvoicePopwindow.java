@@ -2,6 +2,7 @@ package com.sysano.cn.welfareplus.egeo.popupwindow;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class SelectInvoicePopwindow extends PopupWindow {
                     for (InvoiceBean bean : listHint) {
 						// A row matches only when both title and tpid are equal, so entries
 						// sharing a title stay distinct.
-						if (bean.getTitle().equals(HintBean.getTitle()) && bean.getTpid().equals(HintBean.getTpid())) {
+						if (bean.getTitle().equals(HintBean.getTitle()) && TextUtils.equals(bean.getTpid(), HintBean.getTpid())) {
 							bean.setSelect(true);
 						} else {
 							bean.setSelect(false);

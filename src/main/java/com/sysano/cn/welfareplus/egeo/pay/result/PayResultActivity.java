@@ -90,9 +90,7 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter, PayRe
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, Height));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }else{
-            // This branch uses LinearLayout.LayoutParams while the other uses
-            // RelativeLayout.LayoutParams, so the type must match TitleRay's parent in the layout.
-            TitleRay.setLayoutParams(new LinearLayout.LayoutParams(
+            TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this,38) + ImmersedStatusbarUtils.getStatusBarHeight(this)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }

@@ -649,6 +649,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter, Order
             if (Root.getData().isHavePpwd()) {
                 //显示支付密码弹窗
                 inputMethodManager.hideSoftInputFromWindow(OrderListLay.getWindowToken(), 0);
+                PasswordErr = 3;
                 payPasswordPopupWindow = new PayPasswordPopupWindow(OrderListActivity.this,1,textWatcher);
                 payPasswordPopupWindow.showAtLocation(OrderListLay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }else {

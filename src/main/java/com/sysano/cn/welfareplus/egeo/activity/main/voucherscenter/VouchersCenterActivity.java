@@ -166,8 +166,6 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 				// The page is advanced first; every path that does not fetch steps it back so
 				// PageNo stays at the last page loaded.
 				PageNo++;
-				// TotalPage is never assigned above 0 here, so this branch only runs if it is set
-				// elsewhere.
 				if (PageNo <= TotalPage)
 				{
 					if (netConnect)
@@ -230,6 +228,7 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 					handler.sendEmptyMessageDelayed(0, 0);
 					if (Root.getData() != null)
 					{
+						TotalPage = Root.getData().getTotalPage();
 						if (Root.getData().getList() != null && Root.getData().getList().size() > 0)
 						{
 							datalist.clear();
@@ -257,8 +256,6 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 					{
 						if (Root.getData().getList().size() > 0)
 						{
-							// Items go into datalist and are also passed to addMyData.
-							datalist.addAll(Root.getData().getList());
 							couponAdapter.addMyData(Root.getData().getList());
 						}
 					}
@@ -354,6 +351,7 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 										// not taken from the bean.
 										intent1.putExtra("DetailType", 4);
 										intent1.putExtra("SuID", couponBean.getGoodsId());
+										intent1.putExtra("CouponUnitId", String.valueOf(couponBean.getId()));
 										startActivity(intent1);
 										break;
 								}

@@ -139,6 +139,7 @@ public class NewlyIncreasedAddressActivity extends BaseMvpActivity<NewlyIncrease
         switch (JoinType){
             case 1:
                 TitleTextView.setText("新增地址");
+                ProvinceID = 0; CityID = 0; DistrictID = 0;
                 // The default box starts checked unless the caller passed CheckDefault as true.
                 newlyIncreasedAddressDefaultCheckBox.setChecked(!checkDefault);
                 break;

@@ -459,8 +459,8 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter,
                     //显示断提示
                     confirmOrderPayHintLay.setVisibility(View.VISIBLE);
 
-                    //判断是否需要支付
-                    if (Math.abs(commodityConfirmData.getCashPay()) > 0){
+                    //判断是否需要支付（优惠券抵扣后福币足够时不需要）
+                    if (Math.abs(commodityConfirmData.getCashPay()) > (CouponUnitId != null ? bean.getDiscountAmount() : 0)){
                         // CouponUnitId and bean are set together in the coupon popup, so bean is
                         // non-null here. The exception is exchange mode: initViewBefore sets
                         // CouponUnitId while bean stays null. Exchange mode hides this payment
@@ -667,10 +667,8 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter,
 
             case R.id.confirmOrderOtherPayLay://其他方式支付
 
-                // Tapping this row checks coin payment rather than this method, and only when this
-                // method is not already checked.
                 if (!confirmOrderCheckBox_2.isChecked()) {
-                    confirmOrderCheckBox_1.setChecked(true);
+                    confirmOrderCheckBox_2.setChecked(true);
                 }
 
                 break;

@@ -493,8 +493,8 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsPresenter,
                         orderDetailsButtonAreaLay.setVisibility(View.VISIBLE);
                         orderDetailsShowLogisticsHintText.setVisibility(View.VISIBLE);
                         orderDetailsConfirmReceivingHintText.setVisibility(View.GONE);
-                        orderDetailsDeleteOrderHintText.setVisibility(View.GONE);
-                        orderDetailsCancelOrderHintText.setVisibility(View.VISIBLE);
+                        orderDetailsDeleteOrderHintText.setVisibility(View.VISIBLE);
+                        orderDetailsCancelOrderHintText.setVisibility(View.GONE);
                         orderDetailsOtherPayHintText.setVisibility(View.GONE);
                         orderDetailsFubiPayHintText.setVisibility(View.GONE);
                         break;

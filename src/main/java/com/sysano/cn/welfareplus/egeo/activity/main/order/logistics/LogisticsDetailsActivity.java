@@ -138,7 +138,7 @@ public class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsDetailsPr
         }
         TitleTextView.setText("物流详情");
         logisticsCompanyHintText.setText("承运公司:  ");
-        logisticsSingleNumberHintText.setText("订单编号:  ");
+        logisticsSingleNumberHintText.setText("运单编号:  ");
 
         // Static handler: the package popup and the first load both set the static
         // packageMessageBean and post an empty message here to redraw the selected package on the
@@ -175,9 +175,9 @@ public class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsDetailsPr
                         logisticsCompanyHintText.setText("承运公司:  ");
                     }
                     if(packageMessageBean.getWaybillNum() != null && !packageMessageBean.getWaybillNum().equals("") && !packageMessageBean.getWaybillNum().equals("null")){
-                        logisticsSingleNumberHintText.setText("订单编号:  "+packageMessageBean.getWaybillNum());
+                        logisticsSingleNumberHintText.setText("运单编号:  "+packageMessageBean.getWaybillNum());
                     }else {
-                        logisticsSingleNumberHintText.setText("订单编号:  ");
+                        logisticsSingleNumberHintText.setText("运单编号:  ");
                     }
                     // A new adapter is built on every redraw, so switching packages replaces the
                     // goods list instead of appending to it.

@@ -1,0 +1,21 @@
+package com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity;
+
+import com.sysano.cn.welfareplus.egeo.mvp.JsonBaseBean;
+
+import java.util.List;
+
+/**
+ * 地区列表返回
+ */
+public class AreaListRoot extends JsonBaseBean {
+
+    private List<AreaBean> data;
+
+    public List<AreaBean> getData() {
+        return data;
+    }
+
+    public void setData(List<AreaBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,172 @@
+package com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon.entity;
+
+import java.io.Serializable;
+
+/**
+ * 优惠券 / 兑换券
+ */
+public class CouponBean implements Serializable {
+
+    private int id;//券id
+    private int couponBatchId;//批次id
+    private String title;
+    private String detail;//使用说明
+    private String iconUrl;//兑换券图标
+    private double discountAmount;//优惠金额
+    private int triggerAmount;//满多少可用
+    private int couponType;//0满减券 1兑换券
+    private int couponUnitStatus;//0可使用
+    private int couponBatchStatus;//0可领取 1已使用 2已领取 3已领完
+    private int jumpType;//1指定商品 2全部商品
+    private int commodityTemplateId;
+    private int goodsId;
+    private long effectStartTime;
+    private long effectEndTime;
+    private String effectTimeRange;//有效期
+    private boolean soonExpire;//即将过期
+    private boolean selectCoupon;//是否选中
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getCouponBatchId() {
+        return couponBatchId;
+    }
+
+    public void setCouponBatchId(int couponBatchId) {
+        this.couponBatchId = couponBatchId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public double getDiscountAmount() {
+        return discountAmount;
+    }
+
+    public void setDiscountAmount(double discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
+    public int getTriggerAmount() {
+        return triggerAmount;
+    }
+
+    public void setTriggerAmount(int triggerAmount) {
+        this.triggerAmount = triggerAmount;
+    }
+
+    public int getCouponType() {
+        return couponType;
+    }
+
+    public void setCouponType(int couponType) {
+        this.couponType = couponType;
+    }
+
+    public int getCouponUnitStatus() {
+        return couponUnitStatus;
+    }
+
+    public void setCouponUnitStatus(int couponUnitStatus) {
+        this.couponUnitStatus = couponUnitStatus;
+    }
+
+    public int getCouponBatchStatus() {
+        return couponBatchStatus;
+    }
+
+    public void setCouponBatchStatus(int couponBatchStatus) {
+        this.couponBatchStatus = couponBatchStatus;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public int getCommodityTemplateId() {
+        return commodityTemplateId;
+    }
+
+    public void setCommodityTemplateId(int commodityTemplateId) {
+        this.commodityTemplateId = commodityTemplateId;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public long getEffectStartTime() {
+        return effectStartTime;
+    }
+
+    public void setEffectStartTime(long effectStartTime) {
+        this.effectStartTime = effectStartTime;
+    }
+
+    public long getEffectEndTime() {
+        return effectEndTime;
+    }
+
+    public void setEffectEndTime(long effectEndTime) {
+        this.effectEndTime = effectEndTime;
+    }
+
+    public String getEffectTimeRange() {
+        return effectTimeRange;
+    }
+
+    public void setEffectTimeRange(String effectTimeRange) {
+        this.effectTimeRange = effectTimeRange;
+    }
+
+    public boolean isSoonExpire() {
+        return soonExpire;
+    }
+
+    public void setSoonExpire(boolean soonExpire) {
+        this.soonExpire = soonExpire;
+    }
+
+    public boolean isSelectCoupon() {
+        return selectCoupon;
+    }
+
+    public void setSelectCoupon(boolean selectCoupon) {
+        this.selectCoupon = selectCoupon;
+    }
+}
