@@ -20,9 +20,9 @@ import java.util.List;
  *
  * Store arrays: "orders", "addresses", "regions" ({id, areaname, parentId}), "invoices",
  * "couponBatches", "couponUnits" ({id, batchId, userId, status 0 usable / 1 used}),
- * "logisticsTraces" ({waybillNum, shipCompanyCode, traces}). Order lines come from the shop's
- * "cart" ({id, userId, productUnitId, num}) and the product units under "goods". The user's
- * Fu-coin balance is the user field "fubiBalance".
+ * "logisticsTraces" ({waybillNum, shipCompanyCode, traces}), "fubiAccounts" ({userId, balance}:
+ * the Fu-coin account). Order lines come from the shop's "cart" ({id, userId, productUnitId, num})
+ * and the product units under "goods".
  *
  * Order status: 0 unpaid, 1 paid, 2 shipped, 4 received, 10 cancelled.
  */
@@ -480,10 +480,8 @@ public final class OrderApi {
     }
 
     private static void cancel(Store store, ObjectNode o, String reason) {
-        ObjectNode user = store.find("users", "id", o.path("userId").asInt());
-        if (user != null) {
-            user.put("fubiBalance", round(user.path("fubiBalance").asDouble() + o.path("paidByFubi").asDouble()));
-        }
+        ObjectNode account = fubiAccount(store, o.path("userId").asInt());
+        account.put("balance", round(account.path("balance").asDouble() + o.path("paidByFubi").asDouble()));
         o.put("paidByFubi", 0);
         o.put("status", 10);
         o.put("inQueue", false);
@@ -503,7 +501,7 @@ public final class OrderApi {
         b.route("/back-pay-web/pay/core/standardOrderQueryAtPayInvoke.do", call -> {
             ObjectNode o = unpaid(call);
             double due = due(o);
-            double balance = call.requireUser().path("fubiBalance").asDouble();
+            double balance = fubiAccount(call.store(), call.requireUser().path("id").asInt()).path("balance").asDouble();
             ObjectNode data = call.store().json().createObjectNode();
             data.put("fubiBalance", balance);
             data.put("orderAmount", due);
@@ -522,12 +520,13 @@ public final class OrderApi {
             if (!stored.equalsIgnoreCase(String.valueOf(call.param("paymentPassword")))) {
                 throw new ApiException(171, "支付密码错误");
             }
-            double balance = user.path("fubiBalance").asDouble();
+            ObjectNode account = fubiAccount(call.store(), user.path("id").asInt());
+            double balance = account.path("balance").asDouble();
             if (balance <= 0) {
                 throw new ApiException(1, "福币余额不足");
             }
             double paid = Math.min(balance, due(o));
-            user.put("fubiBalance", round(balance - paid));
+            account.put("balance", round(balance - paid));
             o.put("paidByFubi", round(o.path("paidByFubi").asDouble() + paid));
             o.put("useFubi", 1);
             if (due(o) == 0) {
@@ -612,6 +611,15 @@ public final class OrderApi {
 
     private static double due(JsonNode o) {
         return round(o.path("orderAmount").asDouble() - o.path("paidByFubi").asDouble() - o.path("paidByCash").asDouble());
+    }
+
+    /** 福币账户（没有则建一个余额为 0 的） */
+    static ObjectNode fubiAccount(Store store, int userId) {
+        ObjectNode account = store.find("fubiAccounts", "userId", userId);
+        if (account == null) {
+            account = store.array("fubiAccounts").addObject().put("userId", userId).put("balance", 0);
+        }
+        return account;
     }
 
     private static String sign(String content, String key) {
