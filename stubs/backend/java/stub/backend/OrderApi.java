@@ -20,9 +20,9 @@ import java.util.List;
  *
  * Store arrays: "orders", "addresses", "regions" ({id, areaname, parentId}), "invoices",
  * "couponBatches", "couponUnits" ({id, batchId, userId, status 0 usable / 1 used}),
- * "logisticsTraces" ({waybillNum, shipCompanyCode, traces}), "fubiAccounts" ({userId, balance}:
- * the Fu-coin account). Order lines come from the shop's "cart" ({id, userId, productUnitId, num})
- * and the product units under "goods".
+ * "logisticsTraces" ({waybillNum, shipCompanyCode, traces}). The Fu-coin account is the "me" area's
+ * "assetAccounts" entry of type "fb"; payments and refunds add to its "assetFlows". Order lines come
+ * from the shop's "cart" ({id, userId, productUnitId, num}) and the product units under "goods".
  *
  * Order status: 0 unpaid, 1 paid, 2 shipped, 4 received, 10 cancelled.
  */
@@ -480,8 +480,9 @@ public final class OrderApi {
     }
 
     private static void cancel(Store store, ObjectNode o, String reason) {
-        ObjectNode account = fubiAccount(store, o.path("userId").asInt());
-        account.put("balance", round(account.path("balance").asDouble() + o.path("paidByFubi").asDouble()));
+        if (o.path("paidByFubi").asDouble() > 0) {
+            fubiFlow(store, o.path("userId").asInt(), o.path("paidByFubi").asDouble(), "订单取消退款", o);
+        }
         o.put("paidByFubi", 0);
         o.put("status", 10);
         o.put("inQueue", false);
@@ -526,7 +527,7 @@ public final class OrderApi {
                 throw new ApiException(1, "福币余额不足");
             }
             double paid = Math.min(balance, due(o));
-            account.put("balance", round(balance - paid));
+            fubiFlow(call.store(), user.path("id").asInt(), -paid, "商城购物", o);
             o.put("paidByFubi", round(o.path("paidByFubi").asDouble() + paid));
             o.put("useFubi", 1);
             if (due(o) == 0) {
@@ -613,13 +614,26 @@ public final class OrderApi {
         return round(o.path("orderAmount").asDouble() - o.path("paidByFubi").asDouble() - o.path("paidByCash").asDouble());
     }
 
-    /** 福币账户（没有则建一个余额为 0 的） */
+    /** 福币账户（assetAccounts 中 type 为 fb 的；没有则建一个余额为 0 的） */
     static ObjectNode fubiAccount(Store store, int userId) {
-        ObjectNode account = store.find("fubiAccounts", "userId", userId);
-        if (account == null) {
-            account = store.array("fubiAccounts").addObject().put("userId", userId).put("balance", 0);
+        for (ObjectNode a : store.findAll("assetAccounts", "userId", userId)) {
+            if ("fb".equals(a.path("type").asText())) {
+                return a;
+            }
         }
-        return account;
+        ObjectNode a = store.array("assetAccounts").addObject();
+        a.put("id", store.nextId("assetAccounts")).put("userId", userId).put("type", "fb").put("accountName", "福币").put("balance", 0);
+        return a;
+    }
+
+    /** 福币记账，并记一笔流水 */
+    private static void fubiFlow(Store store, int userId, double sum, String remark, JsonNode order) {
+        ObjectNode account = fubiAccount(store, userId);
+        account.put("balance", round(account.path("balance").asDouble() + sum));
+        ObjectNode flow = store.json().createObjectNode();
+        flow.put("id", store.nextId("assetFlows")).put("accountId", account.path("id").asInt()).put("sum", round(sum))
+                .put("remark", remark).put("orderCode", order.path("orderCode").asText()).put("createTime", System.currentTimeMillis());
+        store.array("assetFlows").add(flow);
     }
 
     private static String sign(String content, String key) {
