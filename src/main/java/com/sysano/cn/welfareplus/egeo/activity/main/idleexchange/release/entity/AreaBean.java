@@ -1,15 +1,12 @@
 package com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity;
 
-import java.io.Serializable;
-
 /**
- * 省市区
+ * 省、市、区
  */
-public class AreaBean implements Serializable {
-
+public class AreaBean {
     private int id;
-    private String areaname;//地区名
-    private boolean selected;//是否选中
+    private String areaname;
+    private boolean selected; // 列表中是否选中（本地）
 
     public int getId() {
         return id;
