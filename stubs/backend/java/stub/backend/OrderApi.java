@@ -615,7 +615,7 @@ public final class OrderApi {
     }
 
     /** 福币账户（assetAccounts 中 type 为 fb 的；没有则建一个余额为 0 的） */
-    static ObjectNode fubiAccount(Store store, int userId) {
+    public static ObjectNode fubiAccount(Store store, int userId) {
         for (ObjectNode a : store.findAll("assetAccounts", "userId", userId)) {
             if ("fb".equals(a.path("type").asText())) {
                 return a;
