@@ -14,7 +14,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sysano.cn.welfareplus.egeo.R;
 import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.newlyincreased.NewlyIncreasedAddressActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.OrderTestBase;
-import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.ConfirmOrderActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityConfirmReceiverInfoBean;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.selectaddress.SelectAddressActivity;
 

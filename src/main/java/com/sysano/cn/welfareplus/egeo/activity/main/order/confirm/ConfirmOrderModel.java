@@ -103,7 +103,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
     @Override
     public void ConfirmOrderPassWrodPay(Context context, String PaymentPassword, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
-        // The payment password goes in the form parameters as entered; nothing here transforms it.
+        // The caller passes the MD5 of the six digits; it goes in the form parameters as given.
         params.add(new BasicNameValuePair("paymentPassword", PaymentPassword));
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         BaseHandler mHandler = new BaseHandler(context, 659, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");

@@ -2,10 +2,8 @@ package com.sysano.cn.welfareplus.egeo.activity.main.order.confirm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -13,22 +11,16 @@ import android.widget.ListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sysano.cn.welfareplus.egeo.R;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.OrderTestBase;
-import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityBean;
-import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityConfirmData;
-import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityConfirmReceiverInfoBean;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.details.OrderDetailsActivity;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.accountsafety.setpassword.SetPasswordActivity;
-import com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon.entity.CouponBean;
 import com.sysano.cn.welfareplus.egeo.pay.result.PayResultActivity;
 import com.sysano.cn.welfareplus.egeo.popupwindow.PayPasswordPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 public class ConfirmOrderActivityTest extends OrderTestBase {
+
     private void chooseFirstCoupon(ConfirmOrderActivity confirm) {
         confirm.findViewById(R.id.selectCouponLay).performClick();
         ListView list = popup().getContentView().findViewById(R.id.availableCouponsPopMyListView);
