@@ -6,25 +6,24 @@ import java.io.Serializable;
  * 优惠券 / 兑换券
  */
 public class CouponBean implements Serializable {
-
-    private int id;//券id
-    private int couponBatchId;//批次id
-    private String title;
-    private String detail;//使用说明
-    private String iconUrl;//兑换券图标
+    private int id;//券ID
+    private int couponBatchId;//批次ID
+    private int couponType;//0：优惠券，1：兑换券
+    private int couponUnitStatus;//0：可用，1/2：已使用，3/4：已过期
+    private int couponBatchStatus;//0：可领取，1：已使用，2：已领取，3：已领完
+    private int jumpType;//1：专属，2：全场
+    private int commodityTemplateId;//专属商品模板ID
+    private int goodsId;//商品ID
     private double discountAmount;//优惠金额
     private int triggerAmount;//满多少可用
-    private int couponType;//0满减券 1兑换券
-    private int couponUnitStatus;//0可使用
-    private int couponBatchStatus;//0可领取 1已使用 2已领取 3已领完
-    private int jumpType;//1指定商品 2全部商品
-    private int commodityTemplateId;
-    private int goodsId;
+    private String iconUrl;//兑换券图片
+    private boolean soonExpire;//即将过期
+    private String title;
+    private String effectTimeRange;//有效期
     private long effectStartTime;
     private long effectEndTime;
-    private String effectTimeRange;//有效期
-    private boolean soonExpire;//即将过期
-    private boolean selectCoupon;//是否选中
+    private String detail;//使用说明
+    private boolean selectCoupon;//下单时是否选中
 
     public int getId() {
         return id;
@@ -40,46 +39,6 @@ public class CouponBean implements Serializable {
 
     public void setCouponBatchId(int couponBatchId) {
         this.couponBatchId = couponBatchId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public double getDiscountAmount() {
-        return discountAmount;
-    }
-
-    public void setDiscountAmount(double discountAmount) {
-        this.discountAmount = discountAmount;
-    }
-
-    public int getTriggerAmount() {
-        return triggerAmount;
-    }
-
-    public void setTriggerAmount(int triggerAmount) {
-        this.triggerAmount = triggerAmount;
     }
 
     public int getCouponType() {
@@ -130,6 +89,54 @@ public class CouponBean implements Serializable {
         this.goodsId = goodsId;
     }
 
+    public double getDiscountAmount() {
+        return discountAmount;
+    }
+
+    public void setDiscountAmount(double discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
+    public int getTriggerAmount() {
+        return triggerAmount;
+    }
+
+    public void setTriggerAmount(int triggerAmount) {
+        this.triggerAmount = triggerAmount;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public boolean isSoonExpire() {
+        return soonExpire;
+    }
+
+    public void setSoonExpire(boolean soonExpire) {
+        this.soonExpire = soonExpire;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getEffectTimeRange() {
+        return effectTimeRange;
+    }
+
+    public void setEffectTimeRange(String effectTimeRange) {
+        this.effectTimeRange = effectTimeRange;
+    }
+
     public long getEffectStartTime() {
         return effectStartTime;
     }
@@ -146,20 +153,12 @@ public class CouponBean implements Serializable {
         this.effectEndTime = effectEndTime;
     }
 
-    public String getEffectTimeRange() {
-        return effectTimeRange;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setEffectTimeRange(String effectTimeRange) {
-        this.effectTimeRange = effectTimeRange;
-    }
-
-    public boolean isSoonExpire() {
-        return soonExpire;
-    }
-
-    public void setSoonExpire(boolean soonExpire) {
-        this.soonExpire = soonExpire;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     public boolean isSelectCoupon() {

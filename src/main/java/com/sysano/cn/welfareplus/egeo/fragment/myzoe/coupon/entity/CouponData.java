@@ -1,15 +1,13 @@
 package com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 优惠券分页数据
  */
-public class CouponData implements Serializable {
-
+public class CouponData {
     private int totalPage;//总页数
-    private List<CouponBean> list;
+    private List<CouponBean> list;//优惠券
 
     public int getTotalPage() {
         return totalPage;
