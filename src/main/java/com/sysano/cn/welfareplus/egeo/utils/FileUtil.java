@@ -5,16 +5,12 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import java.io.File;
 
 /**
- * 应用的文件夹（在应用的外部存储目录下，没有时用内部目录），取时创建
+ * 应用的文件夹（在应用的内部存储目录下，FileProvider 可共享），取时创建
  */
 public class FileUtil {
 
     private static String dir(String name) {
-        File root = MyApplication.getApplication().getExternalFilesDir(null);
-        if (root == null) {
-            root = MyApplication.getApplication().getFilesDir();
-        }
-        File dir = new File(root, name);
+        File dir = new File(MyApplication.getApplication().getFilesDir(), name);
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

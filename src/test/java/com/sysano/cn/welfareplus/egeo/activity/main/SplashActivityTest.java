@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 public class SplashActivityTest extends AppTestBase {
@@ -64,6 +66,7 @@ public class SplashActivityTest extends AppTestBase {
 
         PermissionActivity request = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
         request.onRequestPermissionsResult(0, permissions, new int[]{0, -1});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.dialogHintText);
         assertTrue(hint.getText().toString().contains("储存"));
     }

@@ -32,6 +32,7 @@ public class EshopFragmentTest extends TabsTestBase {
     @Test
     public void shopTabShowsTheCompanyModulesTheCartBadgeAndOpensWhatATapNames() {
         ObjectNode user = signIn("zhangsan@example.com");
+        backend.store().array("cart").removeAll();
         putInCart(user.get("id").asInt(), 901);
         putInCart(user.get("id").asInt(), 902);
         openHost();

@@ -23,6 +23,7 @@ public class EshopRulesTest extends TabsTestBase {
     @Test
     public void anEmptyCartHidesTheBadgeAndAProductOfAnotherCompanyIsNotOpened() {
         signIn("zhangsan@example.com");
+        backend.store().array("cart").removeAll();
         openHost();
         View shop = tab(0).getView();
         assertEquals(View.GONE, find(shop, BadgeView.class).getVisibility());

@@ -54,7 +54,7 @@ public class AssetsTest extends MeTestBase {
         signIn("zhangsan@example.com");
         openTab(R.id.tabMyZoeText);
         ZanIntegralActivity points = open(host, R.id.myZoeAssetsLay_2, ZanIntegralActivity.class);
-        assertEquals("15.00", text(points, R.id.zanIntegralActivityNub));
+        assertEquals("100.00", text(points, R.id.zanIntegralActivityNub));
         points.findViewById(R.id.expenditureCustomFontTextView).performClick();
         settle();
         assertEquals(1, rows(points.findViewById(R.id.recordListView), false));

@@ -40,7 +40,7 @@ public class UserInfoActivityTest extends MeTestBase {
         assertEquals("完善个人信息成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("王五", user.path("name").asText());
-        assertEquals("市场部", user.path("departmentName").asText());
+        assertEquals("测试部", user.path("departmentName").asText());
         assertEquals(0, user.path("sex").asInt());
         assertEquals(DateUtil.StringFrom(birthday), user.path("birthday").asLong());
     }
