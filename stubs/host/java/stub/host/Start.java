@@ -37,6 +37,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Host.prepare();
         Backend backend = Backend.start(URI.create(Global.Host).getPort());
         String[] taps = System.getProperty("taps", "").split(",");
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()

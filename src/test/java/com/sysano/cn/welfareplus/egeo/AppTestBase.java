@@ -18,16 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
+import stub.host.Host;
 
 /** Runs the app under Robolectric against the stand-in backend, which is reset to its seed for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,30 +37,9 @@ public abstract class AppTestBase {
         Global.Host = backend.url();
         Global.QiNiuImgHeadUrl = Global.Host + "/qiniu/";
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Sugar finds its tables by listing the folders of the class path; under Robolectric that list also names jars
-        // (which Sugar would open as folders), so it is given the folders only.
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        if (!(loader instanceof FoldersOnly)) {
-            Thread.currentThread().setContextClassLoader(new FoldersOnly(loader));
-        }
+        Host.prepare();
     }
 
-    private static class FoldersOnly extends ClassLoader {
-        FoldersOnly(ClassLoader parent) {
-            super(parent);
-        }
-
-        @Override
-        public Enumeration<URL> getResources(String name) throws IOException {
-            List<URL> found = new ArrayList<>();
-            for (URL url : Collections.list(super.getResources(name))) {
-                if (!name.isEmpty() || new File(url.getFile()).isDirectory()) {
-                    found.add(url);
-                }
-            }
-            return Collections.enumeration(found);
-        }
-    }
 
     @After
     public void closeScreens() {

@@ -65,7 +65,9 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(Arrays.asList(permissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
         PermissionActivity request = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
-        request.onRequestPermissionsResult(0, permissions, new int[]{0, -1});
+        int[] refused = new int[permissions.length];
+        Arrays.fill(refused, -1);
+        request.onRequestPermissionsResult(0, permissions, refused);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.dialogHintText);
         assertTrue(hint.getText().toString().contains("储存"));
