@@ -2,14 +2,20 @@ package com.sysano.cn.welfareplus.egeo.handler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.sysano.cn.welfareplus.egeo.R;
+import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.activity.main.user.login.LoginActivity;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.mvp.JsonBaseBean;
 import com.sysano.cn.welfareplus.egeo.netaide.HttpUrl;
+import com.sysano.cn.welfareplus.egeo.utils.DateUtil;
 import com.sysano.cn.welfareplus.egeo.utils.JsonUtils;
 import com.sysano.cn.welfareplus.egeo.utils.PreferencesUtils;
+import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 import com.sysano.cn.welfareplus.egeo.widget.dialog.LoadingDialog;
 
 import org.apache.http.NameValuePair;
@@ -24,7 +30,7 @@ import java.util.List;
 
 /**
  * 网络请求：在工作线程以表单 POST 到 HttpUrl.getUrl(apiCode, params)，登录凭证 UserToken 作为 Cookie ut 发送；
- * 回调在主线程：服务器的任何 code 都交给 onPushDataEvent，传输失败交给 onPushError。
+ * 回调在主线程：服务器的任何 code 都交给 onPushDataEvent，传输失败交给 onPushError；邮箱登录失败另记次数。
  * loadingMessage 非空时显示加载框。
  */
 public class BaseHandler<T> {
@@ -73,6 +79,9 @@ public class BaseHandler<T> {
                     deliver(new Runnable() {
                         @Override
                         public void run() {
+                            if (apiCode == 100) {
+                                countFailedLogin(root);
+                            }
                             if (listener != null) {
                                 listener.onPushDataEvent(root);
                             }
@@ -102,6 +111,22 @@ public class BaseHandler<T> {
                 callback.run();
             }
         });
+    }
+
+    //邮箱登录被拒：提示原因，记下当天的失败次数（满 5 次登录页要求验证码），并通知登录页
+    private void countFailedLogin(T root) {
+        if (root instanceof JsonBaseBean && ((JsonBaseBean) root).getCode() != 0) {
+            ToastUtil.showShortToast(context, ((JsonBaseBean) root).getError());
+            SharedPreferences safety = MyApplication.SafetySharedPreferences;
+            String today = DateUtil.getTodayDate();
+            int nub = today.equals(safety.getString(ApiInfo.SafetyVerificationLoginEmailDay, today))
+                    ? safety.getInt(ApiInfo.SafetyVerificationLoginEmailNub, 0) : 0;
+            safety.edit().putString(ApiInfo.SafetyVerificationLoginEmailDay, today)
+                    .putInt(ApiInfo.SafetyVerificationLoginEmailNub, nub + 1).commit();
+            if (LoginActivity.SafetyHandler != null) {
+                LoginActivity.SafetyHandler.sendEmptyMessage(0);
+            }
+        }
     }
 
     private boolean isAlive() {

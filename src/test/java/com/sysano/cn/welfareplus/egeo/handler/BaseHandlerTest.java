@@ -2,17 +2,21 @@ package com.sysano.cn.welfareplus.egeo.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.sysano.cn.welfareplus.egeo.AppTestBase;
+import com.sysano.cn.welfareplus.egeo.R;
+import com.sysano.cn.welfareplus.egeo.activity.main.user.login.LoginActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.SplashActivity;
 import com.sysano.cn.welfareplus.egeo.config.Global;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.CheckVersionsRoot;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +56,19 @@ public class BaseHandlerTest extends AppTestBase {
         checkVersions();
         assertEquals(0, replies.size());
         assertNotNull(errors.get(0));
+    }
+
+    @Test
+    public void aRefusedLoginIsToldAndCountedUntilTheSumIsAsked() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.GONE, login.findViewById(R.id.safetyVerifyLay).getVisibility());
+            ((EditText) login.findViewById(R.id.loginEmailEditText)).setText("zhangsan@example.com");
+            ((EditText) login.findViewById(R.id.loginPasswordEditText)).setText("wrong123");
+            login.findViewById(R.id.loginBtn).performClick();
+            settle();
+            assertEquals("邮箱或密码错误", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(View.VISIBLE, login.findViewById(R.id.safetyVerifyLay).getVisibility());
     }
 }
