@@ -3,8 +3,12 @@ package com.sysano.cn.welfareplus.egeo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
@@ -59,6 +63,17 @@ public abstract class AppTestBase {
         MyApplication.initializeFile();
         MyApplication.initializeImageloader();
         return user;
+    }
+
+    /** Taps a row of a list or grid as a finger would, then waits for what it starts. */
+    protected void clickItem(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        settle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits until every request has been answered and delivered, and the main looper is idle. */

@@ -68,11 +68,4 @@ public abstract class TabsTestBase extends AppTestBase {
         }
         return null;
     }
-
-    /** Taps a grid or list row as a user does: the row view the adapter makes, then the item click. */
-    protected void clickItem(AdapterView<?> list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
-        settle();
-    }
 }

@@ -40,10 +40,6 @@ public abstract class MeTestBase extends AppTestBase {
         return screen;
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -55,12 +51,5 @@ public abstract class MeTestBase extends AppTestBase {
             throw new AssertionError("no popup");
         }
         return window.getContentView();
-    }
-
-    /** Taps a row as a user does: the row view the adapter makes, then the item click. */
-    protected void clickItem(AdapterView<?> list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
-        settle();
     }
 }

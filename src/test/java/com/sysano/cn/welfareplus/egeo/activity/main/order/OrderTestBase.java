@@ -92,10 +92,6 @@ public abstract class OrderTestBase extends AppTestBase {
         settle();
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     protected Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

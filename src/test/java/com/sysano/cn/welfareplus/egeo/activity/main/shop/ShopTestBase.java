@@ -33,12 +33,6 @@ public abstract class ShopTestBase extends AppTestBase {
         return (ViewGroup) container.getChildAt(0);
     }
 
-    /** 点列表或网格的第 position 项，行 View 由界面自己的 adapter 生成 */
-    protected static void clickItem(AdapterView<?> list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
-    }
-
     protected static Intent next(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
