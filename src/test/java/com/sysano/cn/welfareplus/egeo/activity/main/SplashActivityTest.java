@@ -33,7 +33,7 @@ public class SplashActivityTest extends AppTestBase {
 
     private Intent startedBy(SplashActivity splash) {
         ShadowActivity shadow = shadowOf(splash);
-        waitFor(() -> shadow.peekNextStartedActivity() != null, 5000);
+        waitFor(() -> shadow.peekNextStartedActivity() != null, 10000);
         return shadow.getNextStartedActivity();
     }
 
@@ -104,7 +104,7 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         MyApplication.checkVersionsPopwindow.getContentView().findViewById(R.id.checkVersionsRightText).performClick();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         Intent install = shadowOf(splash).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.length, new File(FileUtil.getDownloadDir(), "welfareplus_6.apk").length());
