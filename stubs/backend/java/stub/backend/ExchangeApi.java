@@ -25,6 +25,8 @@ public class ExchangeApi {
     private static final String BASE = "/back-secondhand-web/secondhand/commodity/";
 
     public static void register(Backend b) {
+        // 《免责声明》 that the release screen opens, a plain page from stubs/backend/files
+        b.open("/mobile/exempt.html", call -> call.store().file("mobile/exempt.html"));
         // 300 闲置交换列表：本公司已上架的，新的在前
         b.route(BASE + "findCommodityOfPage_APP.do", call -> {
             ObjectNode me = call.requireUser();

@@ -150,16 +150,7 @@ public final class MeApi {
             user.put("birthday", birthday);
             user.put("isNullBirthday", 1);
             user.put("isNotPerfect", 0);
-            ObjectNode data = store.json().createObjectNode();
-            for (String f : new String[]{"name", "mail", "mobile", "companyId", "companyName", "departmentId", "departmentName",
-                    "sex", "birthday", "isNullBirthday", "entryTime", "isNotPerfect", "headPicUrl"}) {
-                if (user.has(f)) {
-                    data.set(f, user.get(f));
-                }
-            }
-            data.put("userId", user.path("id").asInt());
-            data.put("isPaymentCode", user.path("payPassword").asText("").isEmpty() ? 0 : 1);
-            return data;
+            return AccountApi.userInfo(store, user);
         });
     }
 

@@ -6,7 +6,10 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -104,7 +107,20 @@ public class Store {
         files.put(name, content);
     }
 
+    /** A file put here, else the placeholder in stubs/backend/files that seed.json's "files" names for the first prefix of name. */
     public byte[] file(String name) {
-        return files.get(name);
+        byte[] content = files.get(name);
+        Iterator<Map.Entry<String, JsonNode>> kinds = object("files").fields();
+        while (content == null && kinds.hasNext()) {
+            Map.Entry<String, JsonNode> kind = kinds.next();
+            if (name.startsWith(kind.getKey())) {
+                try {
+                    content = Files.readAllBytes(new File(seed.getParentFile(), "files/" + kind.getValue().asText()).toPath());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return content;
     }
 }

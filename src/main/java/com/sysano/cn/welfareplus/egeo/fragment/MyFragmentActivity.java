@@ -115,26 +115,18 @@ public class MyFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 标签页用 getActivity() 启动的界面（拍照、相册、裁剪），结果交给各标签页
+     * 标签页用 getActivity() 启动的界面（拍照、相册、裁剪）和申请的权限，结果交给发起的（当前）标签页
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : fragments) {
-            if (fragment != null) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
-        }
+        fragments[currentTab].onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (Fragment fragment : fragments) {
-            if (fragment != null) {
-                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            }
-        }
+        fragments[currentTab].onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**

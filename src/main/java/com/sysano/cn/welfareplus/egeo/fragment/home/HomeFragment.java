@@ -331,6 +331,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         user.setHeadPicUrl(userInfoBean.getHeadPicUrl());
         user.setIsPaymentCode(userInfoBean.getIsPaymentCode());
         user.setName(userInfoBean.getName());
+        user.setCompanyLogo(userInfoBean.getCompanyLogo());//公司logo
+        user.setBackgrondImg(userInfoBean.getBackgrondImg());//背景图片
+        user.setShowOrder(userInfoBean.isShowOrder());  //是否显示订单
+        user.setShowInsurance(userInfoBean.isShowInsurance());// 是否显示保险
+        user.setShowPhysicalExam(userInfoBean.isShowPhysicalExam()); //是否显示体检
         MyApplication.setRec(user.save());
 
         //记录用户Email

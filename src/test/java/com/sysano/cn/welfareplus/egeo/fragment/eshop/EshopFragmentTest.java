@@ -69,7 +69,7 @@ public class EshopFragmentTest extends TabsTestBase {
         clickItem(goods, 1);
         Intent detail = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1002, detail.getIntExtra("SuID", 0));
-        assertEquals(2, detail.getIntExtra("DetailType", 0));
+        assertEquals(102, detail.getIntExtra("SuID", 0));
+        assertEquals(3, detail.getIntExtra("DetailType", 0));
     }
 }

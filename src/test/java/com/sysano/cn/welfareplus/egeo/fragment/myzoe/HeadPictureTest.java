@@ -2,6 +2,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.myzoe;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,25 @@ public class HeadPictureTest extends MeTestBase {
         assertTrue(url.startsWith(Global.QiNiuImgHeadUrl + "WelfarePlus_Icon_"));
         assertArrayEquals(cropped, backend.store().file("qiniu/" + url.substring(Global.QiNiuImgHeadUrl.length())));
         assertEquals(url, UserInfoBean.findById(UserInfoBean.class, MyApplication.getRec()).getHeadPicUrl());
+    }
+
+    /** Results go to the tab that asked: with the "me" tab also open, the personal centre's pick opens one crop. */
+    @Test
+    public void personalCentrePictureIsCroppedOnceWithTheMeTabOpen() throws Exception {
+        signIn("zhangsan@example.com");
+        openTab(R.id.tabMyZoeText);
+        host.findViewById(R.id.tabMyCenterText).performClick();
+        settle();
+
+        host.findViewById(R.id.myCenterHeadPortraitImageView).performClick();
+        popup().findViewById(R.id.headPopPhotoText).performClick();
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        File picked = write(new File(app.getCacheDir(), "picked.jpg"), new byte[]{1, 2, 3, 4});
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        settle();
+
+        assertEquals("com.android.camera.action.CROP", shadowOf(host).getNextStartedActivity().getAction());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     private static File write(File file, byte[] content) throws Exception {

@@ -42,6 +42,19 @@ public class MyZoeFragmentTest extends MeTestBase {
         assertTrue(insurance.getStringExtra("Url").startsWith(backend.url() + "/insurance/orders?type=2&ticket="));
     }
 
+    /** The home tab saves the profile copy too; the "me" tab's order rows read their flags from it. */
+    @Test
+    public void orderRowsStayAfterTheHomeTabLoadsTheUser() {
+        signIn("zhangsan@example.com");
+        openTab(R.id.tabHomeText);
+        host.findViewById(R.id.tabMyZoeText).performClick();
+        settle();
+
+        assertEquals(View.VISIBLE, host.findViewById(R.id.myZoeWelfarePlusOrderLay).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.myZoeInsuranceOrderLay).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.myZoePhysicalExaminationOrderLay).getVisibility());
+    }
+
     private static BadgeView find(View root) {
         if (root instanceof BadgeView) {
             return (BadgeView) root;

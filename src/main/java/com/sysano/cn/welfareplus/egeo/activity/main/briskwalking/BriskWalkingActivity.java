@@ -215,6 +215,8 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
                     if (netConnect) {
                         mPresenter.PostSynchronizationStep(BriskWalkingActivity.this, Integer.parseInt(briskwalkingStep), PreferencesUtils.getString(BriskWalkingActivity.this, "UserToken"));
                     } else {
+                        handler.removeMessages(0);
+                        handler.sendEmptyMessageDelayed(0, 0);
                         ToastUtil.showShortToast(BriskWalkingActivity.this, R.string.not_net);
                     }
                 }

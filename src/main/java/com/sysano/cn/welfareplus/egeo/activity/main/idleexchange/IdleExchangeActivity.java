@@ -156,6 +156,8 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
                     idleExchangeList.clear();
                     mPresenter.getIdleExchangeList(IdleExchangeActivity.this, PageNo, pageSize,PreferencesUtils.getString(IdleExchangeActivity.this,"UserToken"));
                 }else{
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 0);
                     ToastUtil.showShortToast(IdleExchangeActivity.this, R.string.not_net);
                 }
             }

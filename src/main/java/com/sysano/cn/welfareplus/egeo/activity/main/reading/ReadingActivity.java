@@ -160,6 +160,8 @@ public class ReadingActivity extends BaseMvpActivity<ReadingPresenter,ReadingMod
                     mPresenter.getReadingRecommendList(ReadingActivity.this,1,5, PreferencesUtils.getString(ReadingActivity.this,"UserToken"));
                     mPresenter.getReadingCommentList(ReadingActivity.this,1,10, PreferencesUtils.getString(ReadingActivity.this,"UserToken"));
                 }else {
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 0);
                     ToastUtil.showShortToast(ReadingActivity.this, R.string.not_net);
                 }
             }

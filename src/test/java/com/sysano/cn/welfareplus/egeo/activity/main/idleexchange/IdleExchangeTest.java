@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,5 +130,21 @@ public class IdleExchangeTest extends AppTestBase {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, edit.getIntExtra("Type", 0));
         assertEquals(15, ((IdleExchangeBean) edit.getExtras().getSerializable("IdleExchangeBean")).getId());
+    }
+
+    /** Offline, a pull ends its header so that a later pull can load again. */
+    @Test
+    public void anOfflinePullEndsTheRefresh() {
+        signIn("zhangsan@example.com");
+        IdleExchangeActivity activity = Robolectric.buildActivity(IdleExchangeActivity.class).setup().get();
+        settle();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RefreshView refresh = activity.findViewById(R.id.idleExchangeRefreshView);
+        refresh.setAutoRefresh(true);
+        settle();
+
+        assertEquals(app.getString(R.string.not_net), ShadowToast.getTextOfLatestToast());
+        assertEquals("下拉刷新", ((TextView) ReflectionHelpers.getField(refresh, "headerView")).getText().toString());
     }
 }

@@ -209,7 +209,7 @@ public class ReleaseIdleTest extends AppTestBase {
         activity.findViewById(R.id.idelDisclaimerText).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://portal.example/mobile/exempt.html", web.getStringExtra("Url"));
+        assertEquals(backend.url() + "/mobile/exempt.html", web.getStringExtra("Url"));
         assertEquals(1, web.getIntExtra("Type", 0));
     }
 }

@@ -521,7 +521,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                 break;
             case R.id.idelDisclaimerText:
                 Intent intent = new Intent(ReleaseIdleActivity.this, WebViewActivity.class);
-                intent.putExtra("Url", "https://portal.example/mobile/exempt.html");
+                intent.putExtra("Url", Global.Host + "/mobile/exempt.html");
                 intent.putExtra("Type", 1);
                 startActivity(intent);
                 break;
