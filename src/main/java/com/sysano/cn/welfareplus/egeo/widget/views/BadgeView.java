@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * 角标：附着在目标 View 上的小 TextView。
- * 第一次 toggle() 时把目标放进一个 FrameLayout（占用目标原来的位置和布局参数），角标叠在其上。
+ * 第一次 toggle() 时把目标放进一个 FrameLayout（占用目标原来的位置、id 和布局参数），角标叠在其上。
  */
 public class BadgeView extends TextView {
 
@@ -79,6 +79,8 @@ public class BadgeView extends TextView {
         int index = parent.indexOfChild(target);
         parent.removeView(target);
         FrameLayout container = new FrameLayout(getContext());
+        // 容器顶替目标：带上目标的 id 和布局规则，兄弟 View 的 layout_toLeftOf 等仍能找到它
+        container.setId(target.getId());
         parent.addView(container, index, lp);
         container.addView(target, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -25,7 +25,7 @@ public class UserMessageActivityTest extends MeTestBase {
     public void pagesToTheLastPageAndReadsAMessage() throws Exception {
         signIn("zhangsan@example.com");
         openTab(R.id.tabMyCenterText);
-        host.findViewById(R.id.userMessageRay).performClick();
+        host.findViewById(R.id.userMessageImgBtn).performClick();
         ActivityController<UserMessageActivity> controller = Robolectric.buildActivity(UserMessageActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         settle();
