@@ -11,11 +11,14 @@ import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.currency.FuCurrencyAct
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FlowRecordBean;
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.zanintegral.ZanIntegralActivity;
 import com.sysano.cn.welfareplus.egeo.fragment.myzoe.MeTestBase;
+import com.sysano.cn.welfareplus.egeo.refresh.RefreshView;
+import com.sysano.cn.welfareplus.egeo.refresh.layout.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 6: the asset tab (350) and the three transaction screens (351 by account and mode). */
 public class AssetsTest extends MeTestBase {
@@ -62,6 +65,32 @@ public class AssetsTest extends MeTestBase {
         CashActivity cash = open(host, R.id.myZoeAssetsLay_3, CashActivity.class);
         assertEquals("现金", text(cash, R.id.cashActivityHint));
         assertEquals(2, rows(cash.findViewById(R.id.cashRecordListView), false));
+    }
+
+    @Test
+    public void praisePointsPageOnPullUpAndATabStartsAtPageOne() {
+        for (int i = 0; i < 11; i++) { // 3 seeded + 11 = 14 records on account 901
+            backend.store().array("assetFlows").addObject().put("id", 100 + i).put("accountId", 901)
+                    .put("sum", 1.0).put("remark", "同事点赞").put("createTime", 1767484800000L + i);
+        }
+        signIn("zhangsan@example.com");
+        openTab(R.id.tabFuCurrencyText);
+        clickItem(host.findViewById(R.id.fuCurrencyListView), 1);
+        ZanIntegralActivity points = Robolectric.buildActivity(ZanIntegralActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        ListView flows = points.findViewById(R.id.recordListView);
+        assertEquals(10, flows.getAdapter().getCount());
+
+        RefreshView refresh = points.findViewById(R.id.zanIntegralRefreshView);
+        ((OnRefreshListener) ReflectionHelpers.getField(refresh, "onRefreshListener")).onLoadMore();
+        settle();
+        assertEquals(14, flows.getAdapter().getCount() - flows.getFooterViewsCount());
+        assertEquals(1, flows.getFooterViewsCount());
+
+        points.findViewById(R.id.expenditureCustomFontTextView).performClick();
+        settle();
+        assertEquals(1, rows(flows, false));
     }
 
     /** The rows shown, each checked to be income (sum > 0) or expense. */

@@ -192,10 +192,11 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
                 }
             }else{
                 recordAdapter.addMyData(Data.getData().getDetailPage().getList());
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1, 0);
                 // Removed first so the footer is never added twice.
                 recordListView.removeFooterView(footView);
-                // PageNo is never advanced in this class, so this compares against whatever page
-                // was last requested.
+                // The bottom line goes on once the last page has been appended.
                 if(PageNo == TotalPage){
                     recordListView.addFooterView(footView);
                 }
@@ -235,9 +236,19 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
 
             @Override
             public void onLoadMore() {
-                // Load-more issues no request; it only ends the loading state after 3 seconds.
-                handler.removeMessages(1);
-                handler.sendEmptyMessageDelayed(1, 3000);
+                // Asks for the next page of the selected tab; past the last page, or offline, it
+                // steps back and only ends the loading state.
+                PageNo++;
+                if(netConnect && PageNo <= TotalPage){
+                    mPresenter.flowRecord(ZanIntegralActivity.this, PreferencesUtils.getString(ZanIntegralActivity.this, "UserToken"), fuCurrencyBean.getAccountId(), currIndex == 0 ? 2 : currIndex - 1, PageNo, 10);
+                }else{
+                    PageNo--;
+                    handler.removeMessages(1);
+                    handler.sendEmptyMessageDelayed(1, 0);
+                    if(!netConnect){
+                        ToastUtil.showShortToast(ZanIntegralActivity.this,R.string.not_net);
+                    }
+                }
             }
         });
     }
@@ -305,13 +316,14 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
             animation.setFillAfter(true);
             animation.setDuration(300);
             CursorImg.startAnimation(animation);
+            PageNo = 1;
             switch (pageId) {
                 case 0:
 
                     allCustomFontTextView.setTextColor(0xffff8546);
                     incomeCustomFontTextView.setTextColor(0xff323232);
                     expenditureCustomFontTextView.setTextColor(0xff323232);
-                    // Same tab-to-mode mapping as the refresh listener, using the current PageNo.
+                    // Same tab-to-mode mapping as the refresh listener, from page 1.
                     if(netConnect) {
                         mPresenter.flowRecord(ZanIntegralActivity.this, PreferencesUtils.getString(this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo, 10);
                     }else{
@@ -364,6 +376,7 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
         if(netConnect) {
             // Asks with the mode of the highlighted tab (tab 0 is mode 2, tab 1 mode 0, tab 2 mode 1).
             if(fuCurrencyBean != null) {
+                PageNo = 1;
                 mPresenter.flowRecord(ZanIntegralActivity.this, PreferencesUtils.getString(this, "UserToken"), fuCurrencyBean.getAccountId(), currIndex == 0 ? 2 : currIndex - 1, PageNo, 10);
             }
         }else{
