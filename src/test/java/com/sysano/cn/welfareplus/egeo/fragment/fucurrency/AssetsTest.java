@@ -69,10 +69,6 @@ public class AssetsTest extends MeTestBase {
 
     @Test
     public void praisePointsPageOnPullUpAndATabStartsAtPageOne() {
-        for (int i = 0; i < 11; i++) { // 3 seeded + 11 = 14 records on account 901
-            backend.store().array("assetFlows").addObject().put("id", 100 + i).put("accountId", 901)
-                    .put("sum", 1.0).put("remark", "同事点赞").put("createTime", 1767484800000L + i);
-        }
         signIn("zhangsan@example.com");
         openTab(R.id.tabFuCurrencyText);
         clickItem(host.findViewById(R.id.fuCurrencyListView), 1);
@@ -80,7 +76,7 @@ public class AssetsTest extends MeTestBase {
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         ListView flows = points.findViewById(R.id.recordListView);
-        assertEquals(10, flows.getAdapter().getCount());
+        assertEquals(10, flows.getAdapter().getCount()); // of the 14 seeded on account 901
 
         RefreshView refresh = points.findViewById(R.id.zanIntegralRefreshView);
         ((OnRefreshListener) ReflectionHelpers.getField(refresh, "onRefreshListener")).onLoadMore();
