@@ -36,6 +36,7 @@ public class CCRPhotoPickerActivity extends Activity {
     static final String EXTRA_SELECTED_IMAGES = "EXTRA_SELECTED_IMAGES";
 
     private static final int REQUEST_CODE_TAKE_PHOTO = 1;
+    private static final String STATE_PHOTO_FILE = "STATE_PHOTO_FILE";
 
     private File mTakePhotoDir;
     private File mPhotoFile;
@@ -71,6 +72,9 @@ public class CCRPhotoPickerActivity extends Activity {
         mSelectedImages = getIntent().getStringArrayListExtra(EXTRA_SELECTED_IMAGES);
         if (mSelectedImages == null) {
             mSelectedImages = new ArrayList<>();
+        }
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable(STATE_PHOTO_FILE);
         }
 
         findViewById(R.id.ccrPhotoPickerBackText).setOnClickListener(new View.OnClickListener() {
@@ -140,6 +144,12 @@ public class CCRPhotoPickerActivity extends Activity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_PHOTO_FILE, mPhotoFile);
     }
 
     @Override
