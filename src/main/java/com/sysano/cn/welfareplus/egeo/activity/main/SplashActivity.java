@@ -297,7 +297,7 @@ public class SplashActivity extends Activity {
             CheckVersions(this, new BaseHandler.OnPushDataListener<CheckVersionsRoot>() {//上传服务器
                 @Override
                 public void onPushDataEvent(CheckVersionsRoot checkVersionsRoot) {
-                    // The handler is told nothing unless the reply is present and carries code 0.
+                    // Unless the reply is present and carries code 0, only the delay starts.
                     if (checkVersionsRoot != null && checkVersionsRoot.getCode() == 0) {
                         versionsBean = checkVersionsRoot.getData().getVersion();
                         crashList = CrashHandler.getFileNameList(FileUtil.getEmoDir() + File.separator);
@@ -323,9 +323,12 @@ public class SplashActivity extends Activity {
 
                                 @Override
                                 public void onPushError(String err) {
-                                    // When the upload fails, only a toast is shown and message 2
-                                    // is not sent.
+                                    // When the upload fails, a toast is shown and message 2 is
+                                    // still sent.
                                     ToastUtil.showShortToast(SplashActivity.this, err);
+                                    Message message = new Message();
+                                    message.what = 2;
+                                    handler.sendMessage(message);
                                 }
                             });
                         } else {
@@ -333,6 +336,8 @@ public class SplashActivity extends Activity {
                             message.what = 2;
                             handler.sendMessage(message);
                         }
+                    } else {
+                        initializeTimerTask();
                     }
                 }
 
