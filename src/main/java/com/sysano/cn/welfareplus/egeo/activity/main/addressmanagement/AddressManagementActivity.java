@@ -145,11 +145,12 @@ public class AddressManagementActivity extends BaseMvpActivity<AddressManagement
         addressManagementRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // With no network the request is skipped and only a toast shows.
+                // With no network the request is skipped; a toast shows and the refresh stops.
                 if (netConnect) {
                     mPresenter.getAddressAllList(AddressManagementActivity.this);
                 } else {
                     ToastUtil.showShortToast(AddressManagementActivity.this, R.string.not_net);
+                    handler.sendEmptyMessage(0);
                 }
             }
 
@@ -232,12 +233,12 @@ public class AddressManagementActivity extends BaseMvpActivity<AddressManagement
 
     @Override
     public void getAddressAllList(AddressManagementRoot Root) {
+        // Drops any pending stop message so one refresh reply stops the animation only
+        // once.
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 0);
         if (Root != null && Root.getCode() == 0) {
             if (Root.getData() != null) {
-                // Drops any pending stop message so one refresh reply stops the animation only
-                // once.
-                handler.removeMessages(0);
-                handler.sendEmptyMessageDelayed(0, 0);
                 AddressList.clear();
                 if (Root.getData() != null && Root.getData().getList() != null) {
                     // Reset before scanning so a default that was deleted does not linger.
