@@ -151,8 +151,8 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
      */
     @Override
     public void PostMyBillboard(BillboardRoot Data) {
-        // A null result or a non-zero code is ignored, so the refresh or load spinner is not
-        // stopped on failure.
+        // A null result or a non-zero code only stops the refresh or load spinner; a failed
+        // load-more also steps back to the previous page.
         if (Data != null && Data.getCode() == 0) {
             if (PageNo == 1) {
                 handler.removeMessages(0);
@@ -186,6 +186,13 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
                 briskWalkingAdapter.addMyData(Data.getData().getPage().getList());
                 setListViewHeight(briskWalkingList);
             }
+        } else if (PageNo == 1) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 0);
+        } else {
+            PageNo = PageNo - 1;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 0);
         }
     }
 
@@ -234,6 +241,9 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
                     if (netConnect) {
                         mPresenter.PostMyBillboard(BriskWalkingActivity.this, PageNo, 10, PreferencesUtils.getString(BriskWalkingActivity.this, "UserToken"));
                     } else {
+                        PageNo = PageNo - 1;
+                        handler.removeMessages(1);
+                        handler.sendEmptyMessageDelayed(1, 0);
                         ToastUtil.showShortToast(BriskWalkingActivity.this, R.string.not_net);
                     }
                 }
