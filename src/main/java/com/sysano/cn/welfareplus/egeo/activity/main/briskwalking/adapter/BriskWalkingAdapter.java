@@ -85,9 +85,11 @@ public class BriskWalkingAdapter extends BaseAdapter {
         holder.briskWalkingItemStepCustomFontTextView.setText(BillboardInfo.getStep());
         //有头像地址时加载头像
         if (BillboardInfo.getFace() != null && !BillboardInfo.getFace().equals("") && !BillboardInfo.getFace().equals("null")) {
-            // When there is no face, nothing is loaded here, so a recycled row can keep the
-            // previous row's head image.
+            // When there is no face, the default head image is shown instead.
             imageLoader.displayImage(BillboardInfo.getFace(), holder.briskWalkingItemHeadImageView, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.briskWalkingItemHeadImageView);
+            holder.briskWalkingItemHeadImageView.setImageResource(R.mipmap.icon_head_default);
         }
         return convertView;
     }
