@@ -904,8 +904,8 @@ public class CommodityClassificationActivity extends BaseMvpActivity<CommodityCl
             // request.
             if (filtratePopwindow != null && filtratePopwindow.isShowing()) {
                 // The popup is dismissed before the reload. The new request keeps the current
-                // sort: sales (1) if SalesFiltrate is set, otherwise price (2) with the current
-                // PriceFiltrate.
+                // sort: sales (1) if SalesFiltrate is set, price (2) with the current PriceFiltrate
+                // if MoneyFiltrate is set, otherwise none (0).
                 ConditionFiltrate = isChecked;
                 if (isChecked) {
                     FiltratePopwindow.popFiltrateText.setTextColor(0xFFFF8546);
@@ -928,7 +928,7 @@ public class CommodityClassificationActivity extends BaseMvpActivity<CommodityCl
                     } else {
                         if (netConnect) {
                             PageNo = 1;
-                            mPresenter.getCategorySuList(CommodityClassificationActivity.this, CategoryNodeId, 1, 2, PriceFiltrate, PageNo, 10);
+                            mPresenter.getCategorySuList(CommodityClassificationActivity.this, CategoryNodeId, 1, MoneyFiltrate ? 2 : 0, PriceFiltrate, PageNo, 10);
                         } else {
                             ToastUtil.showShortToast(CommodityClassificationActivity.this, R.string.not_net);
                         }
@@ -944,7 +944,7 @@ public class CommodityClassificationActivity extends BaseMvpActivity<CommodityCl
                     } else {
                         if (netConnect) {
                             PageNo = 1;
-                            mPresenter.getCategorySuList(CommodityClassificationActivity.this, CategoryNodeId, 0, 2, PriceFiltrate, PageNo, 10);
+                            mPresenter.getCategorySuList(CommodityClassificationActivity.this, CategoryNodeId, 0, MoneyFiltrate ? 2 : 0, PriceFiltrate, PageNo, 10);
                         } else {
                             ToastUtil.showShortToast(CommodityClassificationActivity.this, R.string.not_net);
                         }
