@@ -97,10 +97,13 @@ public class DirectlyCategoryMyGridViewAdapter extends BaseAdapter {
         SuProductBean suProductBean = list.get(position);
 
         // The server may send no picture as null, as an empty string or as the literal text
-        // "null"; all three skip the download and leave the image view as it is.
+        // "null"; all three skip the download and show the default picture instead.
         if (suProductBean.getPictureUrl() != null && !suProductBean.getPictureUrl().equals("")
                 && !suProductBean.getPictureUrl().equals("null")) {
             imageLoader.displayImage(suProductBean.getPictureUrl(), holder.directlyCategoryMyGridViewItemImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.directlyCategoryMyGridViewItemImg);
+            holder.directlyCategoryMyGridViewItemImg.setImageResource(R.mipmap.bg_productlistcategory_default);
         }
         holder.directlyCategoryMyGridViewItemTitleText.setText(suProductBean.getName());
         // Sale price gets the coin-price label; market price below is the struck-through
