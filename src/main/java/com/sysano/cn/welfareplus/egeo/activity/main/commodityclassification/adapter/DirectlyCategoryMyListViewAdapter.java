@@ -95,6 +95,9 @@ public class DirectlyCategoryMyListViewAdapter extends BaseAdapter {
         if (suProductBean.getPictureUrl() != null && !suProductBean.getPictureUrl().equals("")
                 && !suProductBean.getPictureUrl().equals("null")) {
             imageLoader.displayImage(suProductBean.getPictureUrl(), holder.directlyCategoryMyListViewItemGoodsImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.directlyCategoryMyListViewItemGoodsImg);
+            holder.directlyCategoryMyListViewItemGoodsImg.setImageResource(R.mipmap.icon_productlist_four_default);
         }
 
         holder.directlyCategoryMyListViewItemTitleText.setText(suProductBean.getName());
