@@ -276,6 +276,10 @@ public class ExchangeListActivity extends BaseMvpActivity<ExchangeListPresenter,
 
     @Override
     public void getSuCombinationList(ProductSuListRoot Root) {
+        if (null == Root || Root.getCode() != 0) {
+            handler.removeMessages(PageNo == 1 ? 0 : 1);
+            handler.sendEmptyMessageDelayed(PageNo == 1 ? 0 : 1, 0);
+        }
         if (null != Root) {
             if (Root.getCode() == 0) {
                 // A first-page response always replaces the list contents, even when the data or
