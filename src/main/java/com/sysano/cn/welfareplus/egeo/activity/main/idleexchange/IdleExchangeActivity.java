@@ -154,6 +154,7 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
                 PageNo = 1;
                 if (netConnect){
                     idleExchangeList.clear();
+                    idleExchangeAdapter.notifyDataSetChanged();
                     mPresenter.getIdleExchangeList(IdleExchangeActivity.this, PageNo, pageSize,PreferencesUtils.getString(IdleExchangeActivity.this,"UserToken"));
                 }else{
                     handler.removeMessages(0);
@@ -175,6 +176,9 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
                 }else if (netConnect){
                     mPresenter.getIdleExchangeList(IdleExchangeActivity.this, PageNo, pageSize,PreferencesUtils.getString(IdleExchangeActivity.this,"UserToken"));
                 }else{
+                    PageNo -= 1;
+                    handler.removeMessages(1);
+                    handler.sendEmptyMessageDelayed(1, 0);
                     ToastUtil.showShortToast(IdleExchangeActivity.this, R.string.not_net);
                 }
             }
@@ -231,7 +235,11 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
                     // checked.
                     idleExchangeAdapter.addMyData(Data.getData().getList()); // 添加数据
                 }
+            }else{
+                handler.sendEmptyMessage(PageNo == 1 ? 0 : 1);
             }
+        }else{
+            handler.sendEmptyMessage(PageNo == 1 ? 0 : 1);
         }
     }
 
