@@ -180,6 +180,7 @@ public class PersonageActivity  extends BaseMvpActivity<PersonagePresenter,Perso
                     if(netConnect){
                         mPresenter.getPersonageIdleList(PersonageActivity.this, PageNo, 10,PreferencesUtils.getString(PersonageActivity.this,"UserToken"));
                     }else {
+                        PageNo--;
                         handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 0);
                         ToastUtil.showShortToast(PersonageActivity.this,R.string.not_net);
