@@ -104,8 +104,8 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
     //上传标识
     private boolean First = true;//地区列表数据判识
     private Map<Integer, String> UrlList = new ConcurrentHashMap<>();//按图片顺序存放地址
-    private boolean Err = false;
-    private boolean uploading = true;
+    private volatile boolean Err = false;
+    private volatile boolean uploading = true;
 
     @Override
     public int setLayoutId() {
