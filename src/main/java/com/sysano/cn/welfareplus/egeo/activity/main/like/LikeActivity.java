@@ -328,6 +328,11 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
         // removed first so the message is queued only once.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 0);
+        if ((Data == null || Data.getCode() != 0) && monthPageNo > 1) {
+            monthPageNo--;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 0);
+        }
         if(Data != null){
             if (Data.getCode()== 0) {
                 // monthPageNo 1 means a fresh first page: rebuild the top three and the list. Any
@@ -542,6 +547,11 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                         // initViewBefore.
                         monthTopspotLay.setVisibility(View.GONE);
                         monthDefaultHint.setVisibility(View.VISIBLE);
+                        monthTotalPage = 0;
+                        monthList.clear();
+                        monthAnnouncementAdater.notifyDataSetChanged();
+                        setListViewHeight(announcementMonthList);
+                        monthAnnouncementMyInfoView.setVisibility(View.GONE);
                     }
                 }else
                 {
