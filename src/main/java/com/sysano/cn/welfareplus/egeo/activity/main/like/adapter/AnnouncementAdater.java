@@ -83,9 +83,12 @@ public class AnnouncementAdater extends BaseAdapter {
         holder.announcementItemRankNubCFontTextView.setText(String.valueOf(data.getPraiseCount()));
 
         // A face value that is null, empty, or the literal string "null" skips loading. In that
-        // case a recycled row keeps whatever image it showed before.
+        // case the row shows the default avatar.
         if (data.getFace() != null && !data.getFace().equals("") && !data.getFace().equals("null")) {
             imageLoader.displayImage(data.getFace(), holder.headPortraitItemImageView, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.headPortraitItemImageView);
+            holder.headPortraitItemImageView.setImageResource(R.mipmap.icon_head_default);
         }
         // Tags the avatar view with the bound bean so click handling can read the row's data.
         holder.headPortraitItemImageView.setTag(data);
