@@ -182,9 +182,10 @@ public class DotZanActivity extends BaseMvpActivity<DotZanPresenter, DotZanModel
                         dotZanSubmitCustomFontButton.setBackgroundResource(R.drawable.default_btn_bg);
 
                         if (netConnect) {
-                            // Cleared before the request, but the adapter is not notified here;
-                            // the old rows stay visible until the response arrives.
+                            // Cleared before the request and the adapter notified, so the old
+                            // rows disappear until the response arrives.
                             ZanCommentList.clear();
+                            dotZanCommentAdapter.notifyDataSetChanged();
                             mPresenter.getZanCommentList(DotZanActivity.this, dotZanTagID);
                         } else {
                             ToastUtil.showShortToast(DotZanActivity.this, R.string.not_net);
@@ -268,6 +269,9 @@ public class DotZanActivity extends BaseMvpActivity<DotZanPresenter, DotZanModel
                     if (i == 0) {
                         zanTagBean.setSelectTag(true);
                         dotZanTagID = zanTagBean.getId();
+                        dotZanCommentID = 0;
+                        dotZanSubmitCustomFontButton.setEnabled(false);
+                        dotZanSubmitCustomFontButton.setBackgroundResource(R.drawable.default_btn_bg);
                         if (netConnect) {
                             mPresenter.getZanCommentList(DotZanActivity.this, dotZanTagID);
                         } else {
