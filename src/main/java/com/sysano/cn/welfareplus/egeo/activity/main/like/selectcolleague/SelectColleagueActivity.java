@@ -205,6 +205,7 @@ public class SelectColleagueActivity extends BaseMvpActivity<SelectColleaguePres
         // again. When offline, the old rows stay and a toast is shown.
         if (netConnect) {
             list.clear();
+            departmentAdapter.notifyDataSetChanged();
             mPresenter.getSuperDepList(this, PreferencesUtils.getString(this, "UserToken"));
         } else {
             ToastUtil.showShortToast(this,R.string.not_net);
