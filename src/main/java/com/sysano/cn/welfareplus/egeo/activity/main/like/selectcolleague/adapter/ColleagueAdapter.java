@@ -104,10 +104,13 @@ public class ColleagueAdapter extends BaseAdapter {
 
         }else{
             MemberBean memberBean=memberList.get(position-deplist.size());
-            // Empty and the literal text "null" are treated as no picture; the stub image stays,
-            // but a recycled row may keep a previous member's loaded picture.
+            // Empty and the literal text "null" are treated as no picture; the row then shows the
+            // default head image.
             if (memberBean.getFace()!=null && !memberBean.getFace().equals("") && !memberBean.getFace().equals("null")){
                 imageLoader.displayImage(memberBean.getFace(), viewHolder.ColleagueHeadPortraitItemImageView,options);
+            }else{
+                imageLoader.cancelDisplayTask(viewHolder.ColleagueHeadPortraitItemImageView);
+                viewHolder.ColleagueHeadPortraitItemImageView.setImageResource(R.mipmap.icon_head_default);
             }
             viewHolder.ColleagueItemNameCFontTextView.setText(memberBean.getName());
             viewHolder.ColleagueItemEmailCFontTextView.setText(memberBean.getMail());
