@@ -322,6 +322,11 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         // Any reply, including a failed or null one, ends the refresh spinner.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0,0);
+        if ((Data==null||Data.getCode()!=0)&&PageNo>1){
+            PageNo--;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1,0);
+        }
         if (Data!=null){
             if (Data.getCode()==0){
                 // This depends on PageNo still matching the request. A tab switch or a refresh
@@ -367,6 +372,11 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         // Same flow as getReceiveZanList, only with a different empty hint text.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0,0);
+        if ((Data==null||Data.getCode()!=0)&&PageNo>1){
+            PageNo--;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1,0);
+        }
         if (Data!=null){
             if (Data.getCode()==0){
                 if (PageNo==1){
