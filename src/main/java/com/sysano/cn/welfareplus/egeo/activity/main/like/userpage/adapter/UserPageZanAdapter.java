@@ -83,8 +83,8 @@ public class UserPageZanAdapter extends BaseAdapter{
         }
         holder.userPageZanItemTimeFontTextView.setText(DateUtil.getDateTimeFromMillis(zanInfoList.getCreateTime()));
 
-        // With a null tag the view keeps its earlier text and size, so a recycled row can still
-        // show the last row's tag.
+        // With a null tag the view's text is cleared, so a recycled row does not show the last
+        // row's tag.
         if(zanInfoList.getTagName() != null){
             // Longer tags get smaller text: up to 2 characters use size 12, 3 use size 10, and 4
             // or more use size 8.
@@ -102,6 +102,8 @@ public class UserPageZanAdapter extends BaseAdapter{
                     break;
             }
             holder.tagContentTextView.setText(zanInfoList.getTagName());
+        }else{
+            holder.tagContentTextView.setText("");
         }
 
 
