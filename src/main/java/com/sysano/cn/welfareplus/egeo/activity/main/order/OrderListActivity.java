@@ -265,6 +265,9 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter, Order
                     }else {
                         //提示网络不给,请检查网络
                         ToastUtil.showShortToast(OrderListActivity.this,R.string.not_net);
+                        PageNo --;
+                        handler.removeMessages(1);
+                        handler.sendEmptyMessageDelayed(1,0);
                     }
                 }
             }
@@ -546,6 +549,11 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter, Order
                 orderList.add(ItemBean);
             }
             orderListAdapter.notifyDataSetChanged();
+        }else {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0,0);
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1,0);
         }
     }
 
