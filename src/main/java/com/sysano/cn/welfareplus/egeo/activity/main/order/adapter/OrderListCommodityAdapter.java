@@ -102,6 +102,7 @@ public class OrderListCommodityAdapter extends BaseAdapter {
 			imageLoader.displayImage(orderListItemCommodityBean.getPuImg(),
 					v.orderListcommodityItemImg, options);
 		} else {
+			imageLoader.cancelDisplayTask(v.orderListcommodityItemImg);
 			v.orderListcommodityItemImg
 					.setImageResource(R.mipmap.productdetail_default_bg);
 		}
