@@ -89,8 +89,7 @@ public class SelectCouponAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final CouponBean couponBean = list.get(position);
-        // Status 1 changes neither background nor checkbox visibility, so a recycled row keeps
-        // whatever the previous item left there.
+        // Status 1 is shown greyed out with no checkbox, like the other unusable statuses.
         switch (couponBean.getCouponUnitStatus()) {
             case 0: //可用
                 // Counts selected coupons across the whole list. With none selected every usable
@@ -114,6 +113,8 @@ public class SelectCouponAdapter extends BaseAdapter {
                 holder.selectCouponItemMyCheckBox.setVisibility(View.VISIBLE);
                 break;
             case 1: //待生效
+                holder.selectCouponItemColorBlockRay.setBackgroundResource(R.drawable.coupon_gray_bg);// 灰色代表不可用
+                holder.selectCouponItemMyCheckBox.setVisibility(View.GONE);
                 break;
             case 2: //已使用
             case 3: //已过期
@@ -122,8 +123,9 @@ public class SelectCouponAdapter extends BaseAdapter {
                 holder.selectCouponItemMyCheckBox.setVisibility(View.GONE);
                 break;
         }
-        // Only type 0 fills the amount and condition texts; other types keep the text from any
-        // recycled row.
+        // Only type 0 fills the amount and condition texts; other types show them empty.
+        holder.selectCouponItemFullReductionMoneyText.setText("");
+        holder.selectCouponItemFullReductionConditionsText.setText("");
         switch (couponBean.getCouponType()) {
             case 0: //满减卷
                 holder.selectCouponItemFullReductionMoneyText.setText(String.valueOf(couponBean.getDiscountAmount()));
