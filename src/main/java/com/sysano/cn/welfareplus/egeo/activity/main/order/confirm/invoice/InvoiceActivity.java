@@ -306,7 +306,7 @@ public class InvoiceActivity extends BaseMvpActivity<InvoicePresenter, InvoiceMo
             }
         });
         // For personal invoices a non-empty title is enough to confirm. For company invoices this
-        // watcher always disables confirm; only the tax number watcher enables it.
+        // watcher enables confirm only when the tax number is filled as well.
         this.invoiceTaitouEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -319,7 +319,8 @@ public class InvoiceActivity extends BaseMvpActivity<InvoicePresenter, InvoiceMo
             @Override
             public void afterTextChanged(Editable s) {
                 //个人发票只需填写抬头即可确认
-                if (invoiceTaitouEditText.getText().toString().length() > 0 && Type == 1) {
+                if (invoiceTaitouEditText.getText().toString().length() > 0 && (Type == 1
+                        || (Type == 2 && taxpayerIdentificationNumberEditText.getText().length() > 0))) {
                     confirmInvoiceBtn.setEnabled(true);
                     confirmInvoiceBtn.setBackgroundResource(R.drawable.select_btn_bg);
                 } else {
@@ -405,7 +406,11 @@ public class InvoiceActivity extends BaseMvpActivity<InvoicePresenter, InvoiceMo
                 this.confirmInvoiceBtn.setEnabled(false);
                 this.confirmInvoiceBtn.setBackgroundResource(R.drawable.default_btn_bg);
                 // If the personal box is already checked no change event fires, so Type and the
-                // fields keep their earlier values.
+                // title are reset here instead.
+                if (this.personageMyCheckBox.isChecked()) {
+                    Type = 1;
+                    this.invoiceTaitouEditText.setText("");
+                }
                 this.personageMyCheckBox.setChecked(true);
                 break;
             case R.id.invoiceTypeGoodsDetailText:
