@@ -247,10 +247,12 @@ public class SelectAddressActivity extends BaseMvpActivity<SelectAddressPresente
                     checkDefault = false;
                 }
             }
-            // This loop has no null check on getList(), unlike the block above, so a null list
-            // throws here.
-            for (AddressBean bean : Root.getData().getList()) {
-                AddressList.add(bean);
+            // This loop checks getList() for null like the block above, so a null list leaves
+            // the list empty.
+            if (Root.getData().getList() != null) {
+                for (AddressBean bean : Root.getData().getList()) {
+                    AddressList.add(bean);
+                }
             }
             selectAddressAdapter.notifyDataSetChanged();
         }
