@@ -923,17 +923,19 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
         // A non-zero code or a null root is ignored, and the current list and page state are left
         // as they were.
         if(Root!=null&&Root.getCode()==0){
-            totalPage=Root.getData().getTotalPage();
+            totalPage=Root.getData()!=null?Root.getData().getTotalPage():0;
             // Page 1 replaces the list and builds new adapters for both views. Later pages append
             // to SuList and only notify the existing adapters.
-            if(Root.getData().getPageNo()==1){
+            if(Root.getData()==null||Root.getData().getPageNo()==1){
                 // SuList is cleared in place, not replaced, because both adapters are built around
                 // this same list instance. The results view is shown again before the empty check.
                 productlistRefreshView.setVisibility(View.VISIBLE);
                 defaultLayout.setVisibility(View.GONE);
                 SuList.clear();
-                for(SuProductBean SuBean:Root.getData().getList()){
-                    SuList.add(SuBean);
+                if(Root.getData()!=null&&Root.getData().getList()!=null){
+                    for(SuProductBean SuBean:Root.getData().getList()){
+                        SuList.add(SuBean);
+                    }
                 }
                 categoryProductListAdapter=new CategoryProductListAdapter(this,SuList);
                 productListCategoryMyGridView.setAdapter(categoryProductListAdapter);
@@ -1037,7 +1039,10 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
 
     @Override
     public void SearchList(ProductSuListRoot Root) {
-        // This callback checks neither the response code nor null before reading the data.
+        // A null root or a non-zero code is ignored, as in the other callbacks.
+        if(Root==null||Root.getCode()!=0){
+            return;
+        }
         totalPage=Root.getData().getTotalPage();
         if(Root.getData().getPageNo()==1){
             // The results view is made visible again before the empty check, so a new search with
@@ -1122,6 +1127,15 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
                         vouchersHintLay.setVisibility(View.GONE);
                         titleSearchClearEditText.setText(SearchContent);
                         StringUtil.setEditTextCursorLocation(titleSearchClearEditText);
+                        SalesFiltrate=false;
+                        MoneyFiltrate=false;
+                        PriceFiltrate=0;
+                        ConditionFiltrate=false;
+                        salesFiltrateText.setTextColor(0xff323232);
+                        priceFiltrateText.setTextColor(0xff323232);
+                        priceFiltrateImg.setImageResource(R.mipmap.icon_pricefiltrate_default);
+                        conditionFiltrateText.setTextColor(0xff323232);
+                        conditionFiltrateImg.setImageResource(R.mipmap.icon_filtrate_defaul);
                         if(netConnect){
                             // The search is sent for page 1 with sort kind 0 and condition 0 in
                             // the request.
