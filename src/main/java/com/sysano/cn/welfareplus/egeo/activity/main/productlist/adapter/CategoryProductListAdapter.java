@@ -140,8 +140,11 @@ public class CategoryProductListAdapter extends BaseAdapter {
 
         // The literal text "null" is treated like a missing URL, so no load is started for it.
         if (suProductBean.getPictureUrl() != null && !suProductBean.getPictureUrl().equals("") && !suProductBean.getPictureUrl().equals("null")) {
-            // When no load starts, a recycled row keeps the previous product's image.
+            // When no load starts, the default image is shown instead of the previous product's image.
             imageLoader.displayImage(suProductBean.getPictureUrl().trim(), holder.categoryProductListMyGridViewItemImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.categoryProductListMyGridViewItemImg);
+            holder.categoryProductListMyGridViewItemImg.setImageResource(R.mipmap.bg_productlistcategory_default);
         }
 
         // 商品标题
