@@ -133,10 +133,12 @@ public class CategoryProductListMyListViewAdapter extends BaseAdapter {
 
         final SuProductBean suProductBean = list.get(position);
 
-        // The literal text "null" counts as no URL; a recycled row then keeps the image it showed
-        // before.
+        // The literal text "null" counts as no URL; a recycled row then shows the default image.
         if (suProductBean.getPictureUrl() != null && !suProductBean.getPictureUrl().equals("") && !suProductBean.getPictureUrl().equals("null")) {
             imageLoader.displayImage(suProductBean.getPictureUrl().trim(), holder.productListMyListViewItemGoodsImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.productListMyListViewItemGoodsImg);
+            holder.productListMyListViewItemGoodsImg.setImageResource(R.mipmap.icon_productlist_four_default);
         }
 
         // 商品标题
