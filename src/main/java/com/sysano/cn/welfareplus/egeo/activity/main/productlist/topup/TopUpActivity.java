@@ -51,6 +51,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter, TopUpModel>
 
     private int TopUpId;
     private String Mobilephone;
+    private int PuId;
     private ProductSpecGroupItemBean specGroupItemBean;
     private UserInfoBean userInfo;
 
@@ -146,7 +147,8 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter, TopUpModel>
                                 // The number is kept so TopUpConfirm can pass it on to the confirm
                                 // page.
                                 Mobilephone = topUpMobileClearEditText.getText().toString();
-                                mPresenter.TopUpConfirm(TopUpActivity.this, specGroupItemBean.getProductUnitId(), Mobilephone);
+                                PuId = specGroupItemBean.getProductUnitId();
+                                mPresenter.TopUpConfirm(TopUpActivity.this, PuId, Mobilephone);
                             } else {
                                 ToastUtil.showShortToast(TopUpActivity.this, R.string.not_net);
                             }
@@ -233,9 +235,9 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter, TopUpModel>
                     bundle.putSerializable("CommodityConfirmData", Root.getData());
                     // TypeJoin 3 tells ConfirmOrderActivity the order comes from this top-up page.
                     bundle.putInt("TypeJoin", 3);
-                    // specGroupItemBean may have been cleared by a spec reload after the request
-                    // went out, and then this line throws.
-                    bundle.putInt("PuId", specGroupItemBean.getProductUnitId());
+                    // The unit id kept when the request went out is used, since specGroupItemBean
+                    // may have been cleared by a spec reload since then.
+                    bundle.putInt("PuId", PuId);
                     bundle.putString("Phone", Mobilephone);
                     intent.putExtras(bundle);
                     startActivity(intent);
