@@ -157,6 +157,8 @@ public class ReadingActivity extends BaseMvpActivity<ReadingPresenter,ReadingMod
                 if (netConnect){
                     Recommendlist.clear();
                     CommentList.clear();
+                    readingRecommendAdapter.notifyDataSetChanged();
+                    readingCommentAdapter.notifyDataSetChanged();
                     mPresenter.getReadingRecommendList(ReadingActivity.this,1,5, PreferencesUtils.getString(ReadingActivity.this,"UserToken"));
                     mPresenter.getReadingCommentList(ReadingActivity.this,1,10, PreferencesUtils.getString(ReadingActivity.this,"UserToken"));
                 }else {
@@ -300,6 +302,8 @@ public class ReadingActivity extends BaseMvpActivity<ReadingPresenter,ReadingMod
             mPresenter.isWhetherExistRegulation(ReadingActivity.this);
             Recommendlist.clear();
             CommentList.clear();
+            readingRecommendAdapter.notifyDataSetChanged();
+            readingCommentAdapter.notifyDataSetChanged();
             mPresenter.getReadingRecommendList(ReadingActivity.this,1,5, PreferencesUtils.getString(ReadingActivity.this,"UserToken"));
             mPresenter.getReadingCommentList(ReadingActivity.this,1,10, PreferencesUtils.getString(ReadingActivity.this,"UserToken"));
         }else {
