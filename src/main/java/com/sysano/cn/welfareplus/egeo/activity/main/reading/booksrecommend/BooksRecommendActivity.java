@@ -205,6 +205,7 @@ public class BooksRecommendActivity extends BaseMvpActivity<BooksRecommendPresen
             // Every resume reloads from page 1 of 10 items, clearing first so the appended results
             // do not duplicate.
             Recommendlist.clear();
+            booksRecommendAdapter.notifyDataSetChanged();
             mPresenter.getBooksRecommendList(BooksRecommendActivity.this, PageNo, 10, PreferencesUtils.getString(BooksRecommendActivity.this, "UserToken"));
         } else {
             ToastUtil.showShortToast(BooksRecommendActivity.this, R.string.not_net);
