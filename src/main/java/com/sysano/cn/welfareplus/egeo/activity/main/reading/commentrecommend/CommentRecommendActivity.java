@@ -141,6 +141,7 @@ public class CommentRecommendActivity extends BaseMvpActivity<CommentRecommendPr
                     // The list is cleared before the request, so the old items vanish even if the
                     // request fails.
                     CommentList.clear();
+                    readingCommentAdapter.notifyDataSetChanged();
                     mPresenter.getCommentRecommendList(CommentRecommendActivity.this, PageNo, 10, PreferencesUtils.getString(CommentRecommendActivity.this, "UserToken"));
                 } else {
                     ToastUtil.showShortToast(CommentRecommendActivity.this, R.string.not_net);
@@ -268,6 +269,7 @@ public class CommentRecommendActivity extends BaseMvpActivity<CommentRecommendPr
         if (netConnect) {
             PageNo = 1;
             CommentList.clear();
+            readingCommentAdapter.notifyDataSetChanged();
             mPresenter.getCommentRecommendList(this, PageNo, 10, PreferencesUtils.getString(this, "UserToken"));
         } else {
             ToastUtil.showShortToast(this, R.string.not_net);
