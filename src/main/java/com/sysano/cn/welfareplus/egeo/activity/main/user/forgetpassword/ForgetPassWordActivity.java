@@ -150,6 +150,8 @@ public class ForgetPassWordActivity extends BaseMvpActivity<ForgetPassWordPresen
         if (Data != null && Data.getCode() == 0) { //当找回密码成功时
             ToastUtil.showShortToast(this, "密码修改成功！");
             finish();
+        } else if (Data != null) {
+            ToastUtil.showShortToast(this, Data.getError());
         }
     }
 
