@@ -82,12 +82,12 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
     public void initViewBefore() {
         netConnect = isNetConnect();
         // May be null when no row matches the stored id; getUserInfo and PerfectUserInfo create a
-        // new bean in that case, but onClick dereferences it before then.
+        // new bean in that case, and onClick treats it as having no fields set until then.
         userInfo = UserInfoBean.findById(UserInfoBean.class, MyApplication.getRec());
         //虚拟键盘管理类
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Departments must be loaded before the department picker opens, since onClick iterates
-        // list without a null check.
+        // Departments must be loaded before the department picker opens; until then onClick
+        // does not open it.
         if (netConnect) {
             mPresenter.AllDepartment(this, PreferencesUtils.getString(this,"UserToken"));
             mPresenter.getUserInfo(this, PreferencesUtils.getString(this, "UserToken"));
@@ -190,7 +190,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
     @Override
     public void AllDepartment(AllDepartmentRoot allDepartmentRoot) {
         if (allDepartmentRoot!=null&&allDepartmentRoot.getCode() == 0) {
-            // Until this arrives, list stays null and tapping the department row will throw.
+            // Until this arrives, list stays null and tapping the department row opens no picker.
             list = allDepartmentRoot.getData().getTree();
         }
     }
@@ -282,7 +282,15 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
             case R.id.userInfoDepartmentLay:
                 // The picker opens only while the server has no department; the current
                 // DepartmentID is marked selected so a prior choice stays highlighted.
-                if (userInfo.getDepartmentId() == 0) {
+                if (list == null) {
+                    if (netConnect) {
+                        mPresenter.AllDepartment(this, PreferencesUtils.getString(this, "UserToken"));
+                    } else {
+                        ToastUtil.showShortToast(this, R.string.not_net);
+                    }
+                    break;
+                }
+                if (userInfo == null || userInfo.getDepartmentId() == 0) {
                     for (int i = 0; i < list.size(); i++) {
                         if (DepartmentID == list.get(i).getId()) {
                             list.get(i).setSelectDepartment(true);
@@ -299,7 +307,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
                 break;
             case R.id.userInfoSexLay:
                 // Sex is locked once the server holds 0 or 1.
-                if (userInfo.getSex() == 0 || userInfo.getSex() == 1) {
+                if (userInfo != null && (userInfo.getSex() == 0 || userInfo.getSex() == 1)) {
                     ToastUtil.showShortToast(UserInfoActivity.this, R.string.Hint_Info);
                 } else {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -309,7 +317,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
                 break;
             case R.id.userInfoBirthdayLay:
                 // Birthday is locked once the server holds a non-zero value.
-                if (userInfo.getBirthday() == 0) {
+                if (userInfo == null || userInfo.getBirthday() == 0) {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     birthdayPopupWindow = new BirthdayPopupWindow(UserInfoActivity.this, Click);
                     birthdayPopupWindow.showAtLocation((View) findViewById(R.id.userInfo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
