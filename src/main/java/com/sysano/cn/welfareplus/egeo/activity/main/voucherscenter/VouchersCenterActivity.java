@@ -214,8 +214,13 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 	@Override
 	public void VouchersCenterList(CouponRoot Root)
 	{
-		// Responses with a null root or a nonzero code change nothing, so the refresh or load-more
-		// spinner is not stopped for them.
+		// Responses with a null root or a nonzero code change no data; they only stop the refresh
+		// or load-more spinner.
+		if (Root == null || Root.getCode() != 0)
+		{
+			handler.removeMessages(PageNo == 1 ? 0 : 1);
+			handler.sendEmptyMessageDelayed(PageNo == 1 ? 0 : 1, 0);
+		}
 		if (Root != null)
 		{
 			if (Root.getCode() == 0)
