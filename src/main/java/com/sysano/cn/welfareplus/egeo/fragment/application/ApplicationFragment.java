@@ -98,8 +98,8 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
     private List<ModuleCaseBannerBean> BannerList;
 
     /**
-     * One LayoutParams instance is reused for every module of its kind; the margin is written into
-     * it right before each assignment.
+     * Both LayoutParams are recreated for each module; the margin is written into it right before
+     * each assignment.
      */
     private RelativeLayout.LayoutParams lpMatchRay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     private LinearLayout.LayoutParams lpWrapLay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -222,13 +222,13 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
 
     @Override
     public void getModule(ModuleRoot Root) {
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 0);
         if (Root != null) {
             if (Root.getCode() == 0) {
                 // Clears the flag checked in onResume, so a successful load stops the next resume
                 // from requesting again.
                 MyApplication.setRefreshApplication(false);
-                handler.removeMessages(0);
-                handler.sendEmptyMessageDelayed(0, 0);
                 if (Root.getData() != null) {
                     TemplateBean templateBean = Root.getData().getTemplate();
                     if (templateBean != null) {
@@ -301,6 +301,7 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
             case 0://封面轮播图
                 moduleView = getActivity().getLayoutInflater().inflate(R.layout.layout_module_slideshow, null);
                 RelativeLayout slideshowPRay = (RelativeLayout) moduleView.findViewById(R.id.slideshowPRay);
+                lpMatchRay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 lpMatchRay.setMargins(0, bean.getInstMargin(), 0, 0);
                 slideshowPRay.setLayoutParams(lpMatchRay);
 
@@ -357,6 +358,7 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
                 // three-image row alone, 303 the title and three-image row.
                 moduleView = getActivity().getLayoutInflater().inflate(R.layout.layout_module_simplegraph, null);
                 LinearLayout moduleSimpleGraphLay = (LinearLayout) moduleView.findViewById(R.id.moduleSimpleGraphLay);
+                lpWrapLay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lpWrapLay.setMargins(0, bean.getInstMargin(), 0, 0);
                 moduleSimpleGraphLay.setLayoutParams(lpWrapLay);
 
@@ -390,9 +392,9 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
                                         simpleGraphTitleText.setText(moduleCaseImageTextBean.getGroupTitle());
 
                                         // Types 300 and 301 use only the first list entry. get(0)
-                                        // is called without a size check.
+                                        // is called only when the list is not empty.
                                         if (bean.getConfigType() == 300 || bean.getConfigType() == 301) {
-                                            ModuleCaseImageTextListBean moduleCaseImageTextListBean = moduleCaseImageTextBean.getImagetextList().get(0);
+                                            ModuleCaseImageTextListBean moduleCaseImageTextListBean = moduleCaseImageTextBean.getImagetextList().isEmpty() ? null : moduleCaseImageTextBean.getImagetextList().get(0);
                                             if (moduleCaseImageTextListBean != null) {
                                                 if (moduleCaseImageTextListBean.getImagetextUrl() != null) {
                                                     // The same trimmed-empty test appears twice; a URL
@@ -501,6 +503,7 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
             case 202://应用ICON
                 moduleView = getActivity().getLayoutInflater().inflate(R.layout.layout_module_applicationicon, null);
                 LinearLayout moduleIconLay = (LinearLayout) moduleView.findViewById(R.id.moduleApplicationIconLay);
+                lpWrapLay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lpWrapLay.setMargins(0, bean.getInstMargin(), 0, 0);
                 moduleIconLay.setLayoutParams(lpWrapLay);
 
