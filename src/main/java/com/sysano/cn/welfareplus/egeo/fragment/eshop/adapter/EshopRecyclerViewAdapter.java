@@ -28,7 +28,7 @@ public class EshopRecyclerViewAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private Context mContext;
     /**
-     * Counter bumped on every onCreateViewHolder and returned as the view type for every position.
+     * Counter bumped on every onCreateViewHolder.
      */
     private int viewHolderType = 0;
 
@@ -109,15 +109,14 @@ public class EshopRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the counter, not a value based on position, so after the first holder is built,
-     * later rows get types 1, 2 and so on.
+     * Returns a type based on position: row 1 is the label row, every other row is a slideshow.
      */
     @Override
     public int getItemViewType(int position) {
 
         System.out.println("viewHolderType:" + viewHolderType);
 
-        return viewHolderType;
+        return position == 1 ? 1 : 0;
     }
 
     /**
