@@ -89,10 +89,13 @@ public class ModuleProductListOneRecyclerViewAdapter extends RecyclerView.Adapte
 
         ModuleCaseSuGoodsBean suGoodsBean = list.get(position);
 
-        // Blank, null and the literal text "null" skip the load; the image view then keeps
-        // whatever a recycled row last showed.
+        // Blank, null and the literal text "null" skip the load; the image view then shows
+        // the default image.
         if (suGoodsBean.getSuImgUrl() != null && !suGoodsBean.getSuImgUrl().equals("") && !suGoodsBean.getSuImgUrl().equals("null")) {
             imageLoader.displayImage(suGoodsBean.getSuImgUrl().trim(), holder.productListOneItemGoodsImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.productListOneItemGoodsImg);
+            holder.productListOneItemGoodsImg.setImageResource(R.mipmap.icon_productlist_1_default);
         }
 
         holder.productListOneItemTitleText.setText(suGoodsBean.getSuName());
@@ -103,13 +106,14 @@ public class ModuleProductListOneRecyclerViewAdapter extends RecyclerView.Adapte
         holder.productListOneItemGoodsImg.setTag(suGoodsBean);
 
         //如果设置了回调，则设置点击事件
-        if (mOnItemClickLitener != null) {
+        final OnItemClickLitener listener = mOnItemClickLitener;
+        if (listener != null) {
             // The position is captured at bind time, so after inserts or removals without a rebind
             // the callback gets a stale index.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.OnItemClick(holder.itemView, position);
+                    listener.OnItemClick(holder.itemView, position);
                 }
             });
         }
