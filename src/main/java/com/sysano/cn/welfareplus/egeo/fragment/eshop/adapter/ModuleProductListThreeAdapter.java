@@ -96,9 +96,12 @@ public class ModuleProductListThreeAdapter extends BaseAdapter {
         ModuleCaseSuGoodsBean suGoodsBean = list.get(position);
 
         // The URL is rewritten to request an image scaled to the cell width; an empty or "null"
-        // URL leaves the old image in place on reused rows.
+        // URL shows the default image instead.
         if (suGoodsBean.getSuImgUrl() != null && !suGoodsBean.getSuImgUrl().equals("") && !suGoodsBean.getSuImgUrl().equals("null")) {
             imageLoader.displayImage(QiNiuImgUtils.QiNiuImgWidthZoomClip(suGoodsBean.getSuImgUrl().trim(), width), holder.productListThreeItemGoodsImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.productListThreeItemGoodsImg);
+            holder.productListThreeItemGoodsImg.setImageResource(R.mipmap.icon_productlist_three_default);
         }
 
         holder.productListThreeItemTitleText.setText(suGoodsBean.getSuName());
