@@ -96,6 +96,9 @@ public class ModuleProductListTwoAdapter extends BaseAdapter {
         // URL is skipped too.
         if (suGoodsBean.getSuImgUrl() != null && !suGoodsBean.getSuImgUrl().trim().equals("") && !suGoodsBean.getSuImgUrl().equals("null")) {
             imageLoader.displayImage(QiNiuImgUtils.QiNiuImgWidthZoomClip(suGoodsBean.getSuImgUrl().trim(), width), holder.productListTwoItemGoodsImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.productListTwoItemGoodsImg);
+            holder.productListTwoItemGoodsImg.setImageResource(R.mipmap.icon_productlist_two_default);
         }
 
         holder.productListTwoItemTitleText.setText(suGoodsBean.getSuName());
