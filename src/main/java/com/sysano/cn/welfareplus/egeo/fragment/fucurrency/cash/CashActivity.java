@@ -52,7 +52,7 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
      */
     private boolean netConnect = false;
     /**
-     * Page last requested, 1-based. onResume starts again from page 1.
+     * Page last loaded, 1-based. onResume starts again from page 1.
      */
     private int PageNo = 1;
     private List<FlowRecordBean> list = new ArrayList<>();
@@ -127,6 +127,8 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
 
     @Override
     public void flowRecord(FlowRecordRoot Data) {
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 0);
         if (Data != null) {
             if (Data.getCode() == 0) {
                 // A response for page 1 resets the list, the total page count and the header. Any
@@ -155,7 +157,8 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
                             Data.getData().getDetailPage().getTotalSize() > 0) {
                         cashRecordListView.addFooterView(footView);
                     }
-                } else {
+                } else if (Data.getData().getDetailPage().getPageNo() == PageNo + 1) {
+                    PageNo = Data.getData().getDetailPage().getPageNo();
                     recordAdapter.addMyData(Data.getData().getDetailPage().getList());
                     cashRecordListView.removeFooterView(footView);
                     // Shows the footer once the last page has been appended.
@@ -180,6 +183,8 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
                     mPresenter.flowRecord(CashActivity.this, PreferencesUtils.getString(CashActivity.this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo, 10);
                 } else {
                     ToastUtil.showShortToast(CashActivity.this, R.string.not_net);
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 0);
                 }
             }
 
@@ -212,14 +217,12 @@ public class CashActivity extends BaseMvpActivity<CashActivityPresenter, CashAct
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == cashRecordListView.getHeight()) {
                         Log.d("ListView", "##### 滚动到底部 ######");
                         if (netConnect) {
-                            // Moves forward one page. If that passes TotalPage, the count goes
-                            // back so it stays within range.
-                            PageNo++;
-                            if (PageNo <= TotalPage) {
-                                Log.d("ListView", "##### 滚动 ######  " + PageNo);
-                                mPresenter.flowRecord(CashActivity.this, PreferencesUtils.getString(CashActivity.this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo, 10);
+                            // Requests the page after the last loaded one while it is within
+                            // TotalPage. PageNo moves forward only when that page arrives.
+                            if (PageNo + 1 <= TotalPage) {
+                                Log.d("ListView", "##### 滚动 ######  " + (PageNo + 1));
+                                mPresenter.flowRecord(CashActivity.this, PreferencesUtils.getString(CashActivity.this, "UserToken"), fuCurrencyBean.getAccountId(), 2, PageNo + 1, 10);
                             } else {
-                                PageNo--;
                                 Log.d("ListView", "##### 滚动 ######  " + PageNo);
                             }
                         } else {
