@@ -74,6 +74,10 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
      * bottom footer is added.
      */
     private int PageNo = 1;
+    /**
+     * True while a load-more page request is waiting for its response.
+     */
+    private boolean isLoadingMore = false;
     private List<FlowRecordBean> list = new ArrayList<FlowRecordBean>();
     /**
      * Taken only from page-1 responses; stays 0 until the first page arrives, so no load-more
@@ -166,6 +170,8 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
 
     @Override
     public void flowRecord(FlowRecordRoot Data) {
+        // Any reply, a failed one too, ends the wait for a load-more page.
+        isLoadingMore = false;
         if(Data != null){
             if(Data.getCode() == 0){
                 // Page 1 replaces the list and balance; any other page is appended through the
@@ -220,6 +226,7 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
             public void onRefresh() {
                 if(NetStatus){
                     PageNo = 1;
+                    isLoadingMore = false;
                     // Tab index maps to the mode sent to the server: tab 0 sends 2, tab 1 sends 0,
                     // tab 2 sends 1. The same mapping is repeated in onScroll, Selected and
                     // onResume.
@@ -266,12 +273,14 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
                         //滚动到底部
                         if(NetStatus) {
                             // Incremented before the check and undone when it passes TotalPage, so
-                            // PageNo never stays above TotalPage. Repeated scroll events can still
-                            // request the same page again before its response arrives.
+                            // PageNo never stays above TotalPage. Further scroll events make no
+                            // request while a page is still loading.
+                            if(isLoadingMore) return;
                             PageNo++;
                             if(PageNo<=TotalPage)
                             {
                                 Log.d("ListView", "##### 滚动 ######  " + PageNo);
+                                isLoadingMore = true;
                                 switch (currIndex){
                                     case 0:
                                         mPresenter.flowRecord(FuCurrencyActivity.this, PreferencesUtils.getString(FuCurrencyActivity.this,"UserToken"),fuCurrencyBean.getAccountId(),2,PageNo,10);
@@ -363,6 +372,7 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
             CursorImg.startAnimation(animation);
 
             PageNo = 1;
+            isLoadingMore = false;
             defaultLayout.setVisibility(View.GONE);
             recordListView.setVisibility(View.VISIBLE);
             switch (pageId){
@@ -421,6 +431,7 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
                 recordListView.setVisibility(View.VISIBLE);
                 // Page 1 again with the mode of the highlighted tab, so the reply replaces the list.
                 PageNo = 1;
+                isLoadingMore = false;
                 mPresenter.flowRecord(FuCurrencyActivity.this, PreferencesUtils.getString(FuCurrencyActivity.this,"UserToken"),fuCurrencyBean.getAccountId(),currIndex == 0 ? 2 : currIndex - 1,PageNo,10);
             }
         }else{
