@@ -201,6 +201,14 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
                     recordListView.addFooterView(footView);
                 }
              }
+        }else{
+            if(PageNo > 1){
+                PageNo--;
+            }
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 0);
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 0);
         }
     }
 
@@ -230,6 +238,8 @@ public class ZanIntegralActivity extends BaseMvpActivity<ZanIntegralActivityPres
                             break;
                     }
                 }else{
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 0);
                     ToastUtil.showShortToast(ZanIntegralActivity.this,R.string.not_net);
                 }
             }
