@@ -308,6 +308,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         // below throw.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 0);
+        if (Data == null || Data.getData() == null) {
+            return;
+        }
         //设置CompanyID
         MyApplication.setCompanyID(Data.getData().getCompanyId());
 
@@ -365,8 +368,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     public void getCardCatalogue(CardCatalogueRoot Data) {
         if (Data != null && Data.getCode() == 0) {
             // A page-1 response replaces the list and sets TotalPage. Later pages are appended and
-            // end the load-more spinner instead. On a failed response neither spinner is stopped
-            // here.
+            // end the load-more spinner instead. A failed load-more steps the page counter back
+            // and ends the load-more spinner.
             if (Data.getData().getPageNo() == 1) {
                 handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, 0);
@@ -380,6 +383,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                 CardCatalogueList.add(cardCatalogueBean);
             }
             cardCatalogueAdapter.notifyDataSetChanged();
+        } else if (PageNo > 1) {
+            PageNo--;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 0);
         }
     }
 
