@@ -274,14 +274,16 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
             headPortraitsPopwindow.dismiss();
             switch (v.getId()){
                 case R.id.headPopPhotographText:
-                    // Nothing happens for the camera option on devices where isSupport(23) is
-                    // false.
+                    // On devices where isSupport(23) is false the photo is taken without a
+                    // runtime permission check.
                     if (PermissionUtil.isSupport(23)) {
                         if (AndPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)){
                             CropImageUtils.getInstance().takePhoto(getActivity());
                         }else{
                             PermissionUtil.checkOnlyPermission(getActivity(), Manifest.permission.CAMERA);
                         }
+                    }else{
+                        CropImageUtils.getInstance().takePhoto(getActivity());
                     }
                     break;
                 case R.id.headPopPhotoText:
@@ -378,8 +380,8 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                 //提交头像
                 ImgPath = path;
                 if(netConnect){
-                    // The loading dialog is closed in UpdateHeadPic when it succeeds, or when the
-                    // upload fails.
+                    // The loading dialog is closed in UpdateHeadPic when its reply arrives, or
+                    // when the upload fails.
                     loadingDialog = new LoadingDialog(getActivity(), R.style.mystyle, R.layout.loading, "提交中");
                     loadingDialog.show();
                     mPresenter.getQiNiuToken(getActivity(), PreferencesUtils.getString(getActivity(), "UserToken"));
@@ -425,14 +427,16 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
      */
     @Override
     public void UpdateHeadPic(UpdateHeadPicRoot Data) {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         if(Data!=null&&Data.getCode() == 0){
-            if (loadingDialog != null && loadingDialog.isShowing())
-                loadingDialog.dismiss();
             //更新数据库图片连接
-            userInfo.setHeadPicUrl(Data.getData());
-            // save() returns the record id, which is stored again so later lookups in initData
-            // find this record.
-            MyApplication.setRec(userInfo.save());
+            if(userInfo != null) {
+                userInfo.setHeadPicUrl(Data.getData());
+                // save() returns the record id, which is stored again so later lookups in initData
+                // find this record.
+                MyApplication.setRec(userInfo.save());
+            }
             imageLoader.displayImage(Data.getData(), myCenterHeadPortraitImageView, options);
         }
     }
