@@ -32,8 +32,8 @@ public class AccountSafetyActivity extends BaseMvpActivity<AccountSafetyPresente
     private LinearLayout bindingMobileLay , setingUpdatePwdLay , setingPaymentCodeLay;
     private boolean netConnect = false;
     /**
-     * Null until the first user-info reply. The payment-code click dereferences it, so it depends
-     * on that reply having arrived.
+     * Null until the first user-info reply. The payment-code click does nothing until that reply
+     * has arrived.
      */
     private UserInfoBean userInfo;
     private Intent intent;
@@ -114,6 +114,9 @@ public class AccountSafetyActivity extends BaseMvpActivity<AccountSafetyPresente
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.setingPaymentCodeLay:/*开启支付密码或者修改支付密码*/
+                if (userInfo == null) {
+                    break;
+                }
                 intent = new Intent(this, SetPasswordActivity.class);
                 bundle = new Bundle();
                 /*分发到修改或者开启支付密码*/
