@@ -127,6 +127,8 @@ public class UserMessageActivity extends BaseMvpActivity<UserMessagePresenter, U
                     mPresenter.UserMessageList(UserMessageActivity.this, PreferencesUtils.getString(UserMessageActivity.this,"UserToken"),PageNo,10);
                 }else{
                     ToastUtil.showShortToast(UserMessageActivity.this, R.string.not_net);
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0,0);
                 }
             }
 
@@ -144,6 +146,9 @@ public class UserMessageActivity extends BaseMvpActivity<UserMessagePresenter, U
                         mPresenter.UserMessageList(UserMessageActivity.this, PreferencesUtils.getString(UserMessageActivity.this,"UserToken"),PageNo,10);
                     }else{
                         ToastUtil.showShortToast(UserMessageActivity.this, R.string.not_net);
+                        PageNo=PageNo-1;
+                        handler.removeMessages(1);
+                        handler.sendEmptyMessageDelayed(1,0);
                     }
                 }
             }
@@ -176,7 +181,8 @@ public class UserMessageActivity extends BaseMvpActivity<UserMessagePresenter, U
 
     @Override
     public void UserMessageList(UserMessageListRoot Data) {
-        // A null reply or any nonzero code is ignored, and then neither animation is stopped.
+        // A null reply or any nonzero code only ends the pending animation and steps a load-more
+        // page back.
         if(Data!=null&&Data.getCode()==0){
             // Branches on the page number in the reply, not on PageNo, so a page-1 reply always
             // replaces the list.
@@ -197,6 +203,15 @@ public class UserMessageActivity extends BaseMvpActivity<UserMessagePresenter, U
                     list.add(bean);
                 }
                 userMessageAdapter.notifyDataSetChanged();
+            }
+        }else{
+            if(PageNo>1){
+                PageNo=PageNo-1;
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1,0);
+            }else{
+                handler.removeMessages(0);
+                handler.sendEmptyMessageDelayed(0,0);
             }
         }
     }
