@@ -20,9 +20,10 @@ public class UserMessagePresenter extends UserMessageContract.Presenter {
 
             @Override
             public void onPushError(String err) {
-                // Errors only show a toast, so the view is not called and the refresh or load-more
-                // animation keeps running.
+                // Errors show a toast and pass null to the view, so the refresh or load-more
+                // animation ends.
                 ToastUtil.showShortToast(context, err);
+                mView.UserMessageList(null);
             }
         });
     }
