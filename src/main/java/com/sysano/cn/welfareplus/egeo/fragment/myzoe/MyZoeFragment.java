@@ -425,11 +425,13 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            // This assumes userInfo was found in initData. If it was not, this line throws.
-            userInfo.setHeadPicUrl(Data.getData());
-            // save() returns the record id, and that id is written back to the application so
-            // later findById calls load this record.
-            MyApplication.setRec(userInfo.save());
+            // The stored record is only updated when initData found one.
+            if(userInfo!=null){
+                userInfo.setHeadPicUrl(Data.getData());
+                // save() returns the record id, and that id is written back to the application so
+                // later findById calls load this record.
+                MyApplication.setRec(userInfo.save());
+            }
             imageLoader.displayImage(Data.getData(), myZoeHeadPortraitImageView, options);
         }
     }
@@ -485,7 +487,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                     CropImageUtils.getInstance().openAlbum(getActivity());
                     break;
                 case R.id.headPopPhotographText:
-                    // Below API 23, taking a photo from this menu does nothing.
+                    // Below API 23 the camera permission is granted at install, so the photo is taken at once.
                     if (PermissionUtil.isSupport(23)) {
                         if (AndPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)){
                             CropImageUtils.getInstance().takePhoto(getActivity());
@@ -494,6 +496,8 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                             // then taken in onRequestPermissionsResult once it is granted.
                             PermissionUtil.checkOnlyPermission(getActivity(), Manifest.permission.CAMERA);
                         }
+                    } else {
+                        CropImageUtils.getInstance().takePhoto(getActivity());
                     }
                     break;
             }
