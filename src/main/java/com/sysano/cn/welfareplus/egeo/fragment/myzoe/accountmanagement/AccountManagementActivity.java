@@ -256,6 +256,9 @@ public class AccountManagementActivity extends BaseMvpActivity<AccountManagement
         // Code 106 is accepted as a usable list as well as 0.
         if (Root != null && (Root.getCode() == 0 || Root.getCode() == 106)) {
             UnbundlingState = false;
+            titleSkipText.setText("解绑");
+            accountManagementHintInfoText.setText("绑定了相同手机号的账号支持切换登录");
+            accountManagementBtn.setText("退出登录");
             // Each new list builds a fresh adapter, which drops any selection made in unbind mode.
             accountAdapter = new AccountAdapter(AccountManagementActivity.this, Root.getData(), UserId);
             accountMyListView.setAdapter(accountAdapter);
