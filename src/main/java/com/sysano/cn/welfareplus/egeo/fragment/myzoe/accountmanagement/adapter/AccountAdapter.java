@@ -88,8 +88,8 @@ public class AccountAdapter  extends BaseAdapter {
             holder.accountItemAtPresentImg = (ImageView)convertView.findViewById(R.id.accountItemAtPresentImg);
             holder.accountItemMyCheckBox = (CheckBox)convertView.findViewById(R.id.accountItemMyCheckBox);
 
-            // Defaults applied only when a row is first inflated; recycled rows keep whatever the
-            // previous item left.
+            // Defaults applied only when a row is first inflated; the checkbox state is set again
+            // from the item on every bind.
             holder.accountItemHeadImageView.setImageResource(R.mipmap.icon_head_default);
             holder.accountItemMyCheckBox.setChecked(false);
             convertView.setTag(holder);
@@ -149,6 +149,9 @@ public class AccountAdapter  extends BaseAdapter {
                 }
             }
         }
+
+        holder.accountItemMyCheckBox.setOnCheckedChangeListener(null);
+        holder.accountItemMyCheckBox.setChecked(bean.isSelect());
 
         // The listener is replaced on every bind and captures this row's position, so a recycled
         // checkbox updates the right item. It is set after any setChecked call on this row, so a
