@@ -375,8 +375,8 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
      */
     @Override
     public void MyCouponList(CouponRoot Root) {
-        // Page 1 replaces the list and later pages are appended; failed or null responses leave
-        // the refresh indicator as it is.
+        // Page 1 replaces the list and later pages are appended; failed or null responses only
+        // stop the refresh indicator.
         if (Root != null && Root.getCode() == 0
                 && PageNo!=1) {
             handler.removeMessages(1);
@@ -410,6 +410,10 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
 
 
             couponAdapter.notifyDataSetChanged();
+        } else {
+            int what = PageNo != 1 ? 1 : 0;
+            handler.removeMessages(what);
+            handler.sendEmptyMessageDelayed(what, 0);
         }
     }
 
