@@ -157,11 +157,13 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter, OrderPa
                         break;
                     case 2:
                         // Message 2 is the delayed follow-up posted by initializeTimerTask.
-                        // Without a network it only shows a toast, and the loading dialog stays up
-                        // until some other path dismisses it.
+                        // Without a network it shows a toast and closes the loading dialog.
                         if (netConnect) {
                             mPresenter.IsPay(OrderPayActivity.this, OrderSn);
                         } else {
+                            if (wideLoadingDialog != null && wideLoadingDialog.isShowing()) {
+                                wideLoadingDialog.dismiss();
+                            }
                             ToastUtil.showShortToast(OrderPayActivity.this, R.string.not_net);
                         }
                         break;
@@ -543,6 +545,9 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter, OrderPa
 
     @Override
     public void IsPay(OrderIsPayRoot Root) {
+        if (wideLoadingDialog != null && wideLoadingDialog.isShowing()) {
+            wideLoadingDialog.dismiss();
+        }
         if (Root != null) {
             switch (Root.getCode()) {
                 case 0:
