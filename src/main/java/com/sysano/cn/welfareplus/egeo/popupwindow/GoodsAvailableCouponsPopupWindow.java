@@ -80,12 +80,14 @@ public class GoodsAvailableCouponsPopupWindow extends PopupWindow {
 	}
 	/**
 	 * Replaces the contents in place so the adapter keeps its list. This also changes the caller's
-	 * original list. Passing that same list empties it, since it is cleared before copying. A null
+	 * original list. Passing that same list keeps its contents and only refreshes the view. A null
 	 * argument throws only after the clear.
 	 */
 	public void UpdateData(List<CouponBean> listData) {
-		DataList.clear();
-		DataList.addAll(listData);
+		if (listData != DataList) {
+			DataList.clear();
+			DataList.addAll(listData);
+		}
 		couponAdapter.notifyDataSetChanged();
 	}
 }
