@@ -59,9 +59,10 @@ public class AdvertisementComponent extends RelativeLayout {
 	Handler myHandler = null;
 	int index = 0;
 	private int interval = 5000;
+	private Timer timer = null;
 
 	public AdvertisementComponent(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public AdvertisementComponent(Context context, AttributeSet attrs) {
@@ -138,9 +139,9 @@ public class AdvertisementComponent extends RelativeLayout {
 				if (interval < 1000)
 					interval = 1000;
 				MyTimerTask timerTask = new MyTimerTask();
-				// This is a daemon timer and is never cancelled here. It keeps ticking for as long
-				// as the process runs, starting immediately with a delay of 0.
-				Timer timer = new Timer(true);
+				// This is a daemon timer, cancelled when the view is detached and started again
+				// when it is attached. It starts immediately with a delay of 0.
+				timer = new Timer(true);
 				timer.schedule(timerTask, 0, interval);
 			}
 		}
@@ -169,6 +170,24 @@ public class AdvertisementComponent extends RelativeLayout {
 		Message message = new Message();
 		message.what = 2;
 		myHandler.sendMessage(message);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null && myHandler != null && interval > 0) {
+			timer = new Timer(true);
+			timer.schedule(new MyTimerTask(), 0, interval);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public interface OnItemClickLister {
