@@ -7,11 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
  * 角标：附着在目标 View 上的小 TextView。
- * 第一次 toggle() 时把目标放进一个 FrameLayout（占用目标原来的位置、id 和布局参数），角标叠在其上。
+ * 第一次 toggle() 时把目标放进一个 FrameLayout（占用目标原来的位置和布局参数，兄弟 View 的相对规则改指向它），角标叠在其上。
  */
 public class BadgeView extends TextView {
 
@@ -79,13 +80,33 @@ public class BadgeView extends TextView {
         int index = parent.indexOfChild(target);
         parent.removeView(target);
         FrameLayout container = new FrameLayout(getContext());
-        // 容器顶替目标：带上目标的 id 和布局规则，兄弟 View 的 layout_toLeftOf 等仍能找到它
-        container.setId(target.getId());
+        // 容器顶替目标：带上目标的布局规则，兄弟 View 的 layout_toLeftOf 等改为指向容器；目标自身保留 id
+        int targetId = target.getId();
+        if (targetId != View.NO_ID) {
+            int containerId = View.generateViewId();
+            container.setId(containerId);
+            retargetRules(parent, targetId, containerId);
+        }
         parent.addView(container, index, lp);
         container.addView(target, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(this, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private static void retargetRules(ViewGroup parent, int oldId, int newId) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            ViewGroup.LayoutParams p = parent.getChildAt(i).getLayoutParams();
+            if (p instanceof RelativeLayout.LayoutParams) {
+                RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) p;
+                int[] rules = rp.getRules();
+                for (int verb = 0; verb < rules.length; verb++) {
+                    if (rules[verb] == oldId) {
+                        rp.addRule(verb, newId);
+                    }
+                }
+            }
+        }
     }
 
     private void applyStyle() {

@@ -47,7 +47,7 @@ public class ExchangeListActivityTest extends MeTestBase {
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("保温杯", text(grid.getAdapter().getView(0, null, grid), R.id.exchangeItemProductNameText));
         assertEquals("保温杯套装", ((SuProductBean) grid.getAdapter().getItem(2)).getName());
-        ViewGroup cart = screen.findViewById(R.id.shoppingtrolleyTitleRay);   // the badge's frame, which took the cart's id
+        ViewGroup cart = (ViewGroup) screen.findViewById(R.id.shoppingtrolleyTitleRay).getParent();   // the badge's frame
         TextView badge = (TextView) cart.getChildAt(1);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("4", badge.getText().toString());
