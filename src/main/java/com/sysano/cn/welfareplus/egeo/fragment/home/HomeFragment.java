@@ -146,6 +146,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                     mPresenter.getCardCatalogue(getActivity(), PageNo, 10);
                 } else {
                     ToastUtil.showShortToast(getActivity(), R.string.not_net);
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 0);
                 }
             }
 
@@ -165,6 +167,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                     }
                 } else {
                     ToastUtil.showShortToast(getActivity(), R.string.not_net);
+                    handler.removeMessages(1);
+                    handler.sendEmptyMessageDelayed(1, 0);
                 }
             }
         });

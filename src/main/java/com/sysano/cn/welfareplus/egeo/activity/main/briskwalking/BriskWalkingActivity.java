@@ -204,6 +204,8 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
             PageNo = 1;
             mPresenter.PostMyBillboard(this, PageNo, 10, PreferencesUtils.getString(this, "UserToken"));
         } else {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 0);
             ToastUtil.showShortToast(BriskWalkingActivity.this, R.string.not_net);
         }
     }

@@ -228,6 +228,8 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter, Order
                 }else {
                     //提示网络不给,请检查网络
                     ToastUtil.showShortToast(OrderListActivity.this,R.string.not_net);
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0,0);
                 }
             }
 

@@ -243,6 +243,8 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
                     }
                 }else{
                     ToastUtil.showShortToast(FuCurrencyActivity.this,R.string.not_net);
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0,0);
                 }
             }
 
