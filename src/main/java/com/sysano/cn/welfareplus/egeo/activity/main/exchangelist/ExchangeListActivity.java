@@ -279,6 +279,7 @@ public class ExchangeListActivity extends BaseMvpActivity<ExchangeListPresenter,
         if (null == Root || Root.getCode() != 0) {
             handler.removeMessages(PageNo == 1 ? 0 : 1);
             handler.sendEmptyMessageDelayed(PageNo == 1 ? 0 : 1, 0);
+            if (PageNo > 1) PageNo--;
         }
         if (null != Root) {
             if (Root.getCode() == 0) {

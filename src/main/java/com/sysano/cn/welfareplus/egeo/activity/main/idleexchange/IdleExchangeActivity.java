@@ -237,9 +237,11 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
                 }
             }else{
                 handler.sendEmptyMessage(PageNo == 1 ? 0 : 1);
+                if (PageNo > 1) PageNo--;
             }
         }else{
             handler.sendEmptyMessage(PageNo == 1 ? 0 : 1);
+            if (PageNo > 1) PageNo--;
         }
     }
 

@@ -575,6 +575,11 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
         // counters.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 0);
+        if ((Data == null || Data.getCode() != 0) && dayPageNo > 1) {
+            dayPageNo--;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 0);
+        }
         if(Data != null){
             if (Data.getCode()== 0) {
                 if(dayPageNo == 1){
@@ -756,6 +761,11 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
                     {
                         dayTopspotLay.setVisibility(View.GONE);
                         dayDefaultHint.setVisibility(View.VISIBLE);
+                        dayTotalPage = 0;
+                        dayList.clear();
+                        dayAnnouncementAdater.notifyDataSetChanged();
+                        setListViewHeight(announcementDayList);
+                        dayAnnouncementMyInfoView.setVisibility(View.GONE);
                     }
                 }else
                 {

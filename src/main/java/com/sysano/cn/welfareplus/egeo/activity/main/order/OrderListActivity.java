@@ -556,6 +556,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter, Order
             handler.sendEmptyMessageDelayed(0,0);
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1,0);
+            if (PageNo > 1) PageNo--;
         }
     }
 

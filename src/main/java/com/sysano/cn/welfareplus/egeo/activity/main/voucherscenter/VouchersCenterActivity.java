@@ -215,11 +215,12 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 	public void VouchersCenterList(CouponRoot Root)
 	{
 		// Responses with a null root or a nonzero code change no data; they only stop the refresh
-		// or load-more spinner.
+		// or load-more spinner and step a load-more page back.
 		if (Root == null || Root.getCode() != 0)
 		{
 			handler.removeMessages(PageNo == 1 ? 0 : 1);
 			handler.sendEmptyMessageDelayed(PageNo == 1 ? 0 : 1, 0);
+			if (PageNo > 1) PageNo--;
 		}
 		if (Root != null)
 		{

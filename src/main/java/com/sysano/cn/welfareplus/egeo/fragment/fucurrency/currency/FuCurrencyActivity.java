@@ -170,7 +170,16 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
 
     @Override
     public void flowRecord(FlowRecordRoot Data) {
-        // Any reply, a failed one too, ends the wait for a load-more page.
+        // Any reply, a failed one too, ends the wait for a load-more page. A failed load-more
+        // page is stepped back so it is asked for again; a failed first page ends the refresh.
+        if(Data == null || Data.getCode() != 0){
+            if(isLoadingMore){
+                PageNo--;
+            }else{
+                handler.removeMessages(0);
+                handler.sendEmptyMessageDelayed(0,0);
+            }
+        }
         isLoadingMore = false;
         if(Data != null){
             if(Data.getCode() == 0){

@@ -376,7 +376,7 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
     @Override
     public void MyCouponList(CouponRoot Root) {
         // Page 1 replaces the list and later pages are appended; failed or null responses only
-        // stop the refresh indicator.
+        // stop the refresh indicator and step a load-more page back.
         if (Root != null && Root.getCode() == 0
                 && PageNo!=1) {
             handler.removeMessages(1);
@@ -414,6 +414,7 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
             int what = PageNo != 1 ? 1 : 0;
             handler.removeMessages(what);
             handler.sendEmptyMessageDelayed(what, 0);
+            if (PageNo > 1) PageNo--;
         }
     }
 
