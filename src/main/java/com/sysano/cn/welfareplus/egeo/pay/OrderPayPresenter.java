@@ -124,9 +124,10 @@ public class OrderPayPresenter extends OrderPayContract.Presenter {
 
             @Override
             public void onPushError(String err) {
-                // IsPay failures are only shown as a toast. A view polling with IsPay gets no
-                // callback when a request fails.
+                // IsPay failures show a toast and pass null to the view, which closes its loading
+                // dialog.
                 ToastUtil.showShortToast(context, err);
+                mView.IsPay(null);
             }
         });
     }

@@ -82,8 +82,9 @@ public class HomePresenter extends HomeContract.Presenter {
 
             @Override
             public void onPushError(String err) {
-                // Failures here are only shown as a short toast; the view is not notified.
+                // Failures show a short toast and pass null to the view, which stops the refresh.
                 ToastUtil.showShortToast(context, err);
+                mView.getUserInfo(null);
             }
         });
     }
@@ -99,6 +100,7 @@ public class HomePresenter extends HomeContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.getBanner(null);
             }
         });
     }
@@ -114,6 +116,7 @@ public class HomePresenter extends HomeContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.getCardCatalogue(null);
             }
         });
     }

@@ -11,7 +11,8 @@ import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
  * Presenter for the personal-center screen: each call forwards to the model and hands a successful
- * result to the view unchanged; failures only raise a short toast and never reach the view.
+ * result to the view unchanged; failures raise a short toast, and a failed head picture upload
+ * step also reaches the view as a null UpdateHeadPic reply.
  */
 public class MyCenterPresenter extends MyCenterContract.Presenter {
 
@@ -27,9 +28,10 @@ public class MyCenterPresenter extends MyCenterContract.Presenter {
 
             @Override
             public void onPushError(String s) {
-                // The view is not told about the failure, so any loading state it holds must be
-                // cleared by other means.
+                // The failure is passed on as a null head picture reply, which closes the loading
+                // dialog.
                 ToastUtil.showShortToast(context, s);
+                mView.UpdateHeadPic(null);
             }
         });
     }
@@ -45,6 +47,7 @@ public class MyCenterPresenter extends MyCenterContract.Presenter {
             @Override
             public void onPushError(String s) {
                 ToastUtil.showShortToast(context, s);
+                mView.UpdateHeadPic(null);
             }
         });
     }

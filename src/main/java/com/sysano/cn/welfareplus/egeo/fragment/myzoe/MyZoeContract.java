@@ -20,8 +20,8 @@ import com.sysano.cn.welfareplus.egeo.mvp.base.BaseView;
 public interface MyZoeContract {
     interface View extends BaseView {
         /**
-         * Called only when a head picture update fails, so the view can undo any optimistic
-         * change; other failures only show a toast.
+         * Called only when a head picture update or its upload token request fails, so the view
+         * can undo any optimistic change; other failures only show a toast.
          */
         void UpdateHeadError();
 

@@ -14,7 +14,7 @@ import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 /**
  * Each method forwards to the model and passes a successful reply straight to the view without
  * checking its contents. On error a short toast with the error text is shown, and the view hears
- * nothing except for UpdateHeadPic.
+ * nothing except for getQiNiuToken and UpdateHeadPic.
  */
 public class MyZoePresenter extends MyZoeContract.Presenter {
     @Override
@@ -47,6 +47,7 @@ public class MyZoePresenter extends MyZoeContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.UpdateHeadError();
             }
         });
     }
@@ -62,8 +63,8 @@ public class MyZoePresenter extends MyZoeContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
-                // The toast is shown before the view is told, and only this request reports
-                // failure back to the view.
+                // The toast is shown before the view is told; a failed getQiNiuToken reports back
+                // the same way.
                 mView.UpdateHeadError();
             }
         });

@@ -9,8 +9,8 @@ import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
- * Passes each reply to the view unchanged; on error it only shows the error text as a toast and
- * the view is not told.
+ * Passes each reply to the view unchanged; on error it shows the error text as a toast, and a
+ * failed list request also reaches the view as null.
  */
 public class AddressManagementPresenter extends AddressManagementContract.Presenter {
     @Override
@@ -24,9 +24,10 @@ public class AddressManagementPresenter extends AddressManagementContract.Presen
 
             @Override
             public void onPushError(String err) {
-                // The view never hears about errors, so a running refresh animation is not stopped
-                // here.
+                // Errors show a toast and pass null to the view, so a running refresh animation
+                // ends.
                 ToastUtil.showShortToast(context, err);
+                mView.getAddressAllList(null);
             }
         });
     }

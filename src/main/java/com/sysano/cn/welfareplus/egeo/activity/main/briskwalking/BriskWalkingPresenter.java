@@ -9,7 +9,7 @@ import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
  * Presenter for the brisk-walking screen: each call forwards to mModel and routes the result
- * either to mView or to a short toast, never both.
+ * to mView; an error shows a short toast and reaches mView as null.
  */
 public class BriskWalkingPresenter extends BriskWalkingContract.Presenter {
     @Override
@@ -23,9 +23,10 @@ public class BriskWalkingPresenter extends BriskWalkingContract.Presenter {
 
             @Override
             public void onPushError(String Error) {
-                // Errors are only toasted; the view is not told, so it must not wait on a callback
-                // after a failure.
+                // Errors show a toast and pass null to the view, so its refresh or load spinner
+                // ends.
                 ToastUtil.showShortToast(context, Error);
+                mView.PostMyBillboard(null);
             }
         });
     }
@@ -42,6 +43,7 @@ public class BriskWalkingPresenter extends BriskWalkingContract.Presenter {
             @Override
             public void onPushError(String Error) {
                 ToastUtil.showShortToast(context, Error);
+                mView.PostSynchronizationStep(null);
             }
         });
     }

@@ -8,8 +8,8 @@ import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
- * Passes model results straight to the view. On error it only shows a toast, so the refresh and
- * load-more spinners are left running.
+ * Passes model results straight to the view. On a list error it shows a toast and passes null to
+ * the view, so the refresh and load-more spinners stop.
  */
 public class ExchangeListPresenter extends ExchangeListContract.Presenter {
     @Override
@@ -22,9 +22,10 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
 
             @Override
             public void onPushError(String err) {
-                // No view callback happens on error, so PageNo, which the activity already
-                // advanced during load-more, is not rolled back.
+                // Errors pass null to the view, so the spinner ends and PageNo, which the activity
+                // already advanced during load-more, is rolled back.
                 ToastUtil.showShortToast(context, err);
+                mView.getSuCombinationList(null);
             }
         });
     }

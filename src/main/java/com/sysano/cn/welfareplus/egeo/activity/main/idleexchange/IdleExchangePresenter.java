@@ -23,16 +23,17 @@ public class IdleExchangePresenter extends IdleExchangeContract.Presenter {
         mModel.getIdleExchangeList(context, PageNo, pageSize, UserToken, new BaseHandler.OnPushDataListener<IdleExchangeRoot>() {
             @Override
             public void onPushDataEvent(IdleExchangeRoot data) {
-                // The result is passed to the view as it is, including a non-zero code. The view
-                // ignores such a result and a null one.
+                // The result is passed to the view as it is, including a non-zero code. For such a
+                // result and a null one the view only ends the animation.
                 mView.getIdleExchangeList(data);
             }
 
             @Override
             public void onPushError(String err) {
-                // On error, only a toast is shown, so any refresh or load-more animation already
-                // running is not stopped.
+                // On error a toast is shown and null is passed to the view, so any refresh or
+                // load-more animation already running is stopped.
                 ToastUtil.showShortToast(context, err);
+                mView.getIdleExchangeList(null);
             }
         });
     }

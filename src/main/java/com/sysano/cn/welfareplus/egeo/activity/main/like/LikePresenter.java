@@ -23,6 +23,7 @@ public class LikePresenter extends LikeContract.Presenter{
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.getMonthRankingList(null);
             }
         });
     }
@@ -38,6 +39,7 @@ public class LikePresenter extends LikeContract.Presenter{
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.getDayRankingList(null);
             }
         });
     }

@@ -17,7 +17,8 @@ import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
  * Forwards each request to mModel and passes the parsed result to the matching mView method. On
- * error, most calls only show the server message as a short toast and leave the view unchanged.
+ * error, most calls only show the server message as a short toast and leave the view unchanged;
+ * getOrderAllList also passes null to the view.
  */
 public class OrderListPresenter extends OrderListContract.Presenter {
 
@@ -38,6 +39,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context,err);
+                mView.getOrderAllList(null);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
  * Presenter for the coupon center: each call forwards to the model, hands any result to the view
- * and shows errors only as a toast.
+ * and shows errors as a toast; a failed list request also reaches the view as null.
  */
 public class VouchersCenterPresenter extends VouchersCenterContract.Presenter
 {
@@ -28,9 +28,10 @@ public class VouchersCenterPresenter extends VouchersCenterContract.Presenter
 			@Override
 			public void onPushError(String err)
 			{
-				// On error the view is not called, so the refresh or load-more spinner it would
-				// stop keeps running.
+				// On error the view is called with null, so it stops the refresh or load-more
+				// spinner.
 				ToastUtil.showShortToast(context, err);
+				mView.VouchersCenterList(null);
 			}
 		});
 	}

@@ -10,8 +10,7 @@ public class CashActivityPresenter extends CashActivityContract.Presenter {
 
     @Override
     public void flowRecord(final Context context, String UserToken, int AccountID, int Mode, int pageNo, int pageSize) {
-        // Success goes to the view unchanged. An error only shows a toast, so the refresh
-        // animation keeps running until the user acts again.
+        // Success goes to the view unchanged. An error shows a toast and passes null to the view.
         mModel.flowRecord(context, UserToken, AccountID, Mode, pageNo, pageSize, new BaseHandler.OnPushDataListener<FlowRecordRoot>() {
             @Override
             public void onPushDataEvent(FlowRecordRoot data) {
@@ -21,6 +20,7 @@ public class CashActivityPresenter extends CashActivityContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.flowRecord(null);
             }
         });
     }

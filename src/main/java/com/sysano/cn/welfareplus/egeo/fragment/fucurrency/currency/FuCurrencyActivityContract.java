@@ -29,7 +29,8 @@ public interface FuCurrencyActivityContract {
         public void onStart() {}
 
         /**
-         * Results arrive later through View.flowRecord; errors are shown as a toast only.
+         * Results arrive later through View.flowRecord; errors show a toast and arrive there as
+         * null.
          */
         public abstract void flowRecord(Context Context, String UserToken, int AccountID, int Mode, int pageNo, int pageSize);
     }

@@ -10,8 +10,8 @@ public class FuCurrencyActivityPresenter extends FuCurrencyActivityContract.Pres
 
     @Override
     public void flowRecord(final Context context, String UserToken, int AccountID, int Mode, int pageNo, int pageSize) {
-        // The view is called only when data is delivered; on error it gets no call, so its refresh
-        // indicator is not stopped.
+        // The view gets the delivered data, or null on error, so its refresh indicator is stopped
+        // either way.
         mModel.flowRecord(context, UserToken, AccountID, Mode, pageNo, pageSize,new BaseHandler.OnPushDataListener<FlowRecordRoot>() {
             @Override
             public void onPushDataEvent(FlowRecordRoot data) {
@@ -21,6 +21,7 @@ public class FuCurrencyActivityPresenter extends FuCurrencyActivityContract.Pres
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context,err);
+                mView.flowRecord(null);
             }
         });
     }

@@ -22,9 +22,9 @@ public class ZanIntegralActivityPresenter extends ZanIntegralActivityContract.Pr
 
             @Override
             public void onPushError(String err) {
-                // Errors are shown as a toast only; the view is not told, so a pending refresh is
-                // not stopped here.
+                // Errors show a toast and pass null to the view, so a pending refresh is stopped.
                 ToastUtil.showShortToast(context,err);
+                mView.flowRecord(null);
             }
         });
 

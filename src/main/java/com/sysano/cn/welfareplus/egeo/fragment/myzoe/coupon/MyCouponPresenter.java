@@ -22,9 +22,10 @@ public class MyCouponPresenter extends MyCouponContract.Presenter {
 
                     @Override
                     public void onPushError(String err) {
-                        // Errors only show a toast. The view is not told, so its refresh or
-                        // load-more indicator is not stopped here.
+                        // Errors show a toast and pass null to the view, so its refresh or
+                        // load-more indicator is stopped.
                         ToastUtil.showShortToast(context, err);
+                        mView.MyCouponList(null);
                     }
                 });
     }

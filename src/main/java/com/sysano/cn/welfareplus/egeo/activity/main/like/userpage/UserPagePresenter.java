@@ -10,7 +10,7 @@ import com.sysano.cn.welfareplus.egeo.utils.ToastUtil;
 
 /**
  * Each call forwards a successful result to the matching view method and shows any error string as
- * a short toast, leaving the view unchanged on failure.
+ * a short toast; the two praise lists also get null on failure.
  */
 public class UserPagePresenter extends UserPageContract.Presenter {
 
@@ -41,6 +41,7 @@ public class UserPagePresenter extends UserPageContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.getReceiveZanList(null);
             }
         });
     }
@@ -56,6 +57,7 @@ public class UserPagePresenter extends UserPageContract.Presenter {
             @Override
             public void onPushError(String err) {
                 ToastUtil.showShortToast(context, err);
+                mView.getSendOutZanList(null);
             }
         });
     }
