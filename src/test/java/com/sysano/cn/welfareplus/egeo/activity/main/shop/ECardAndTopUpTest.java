@@ -18,6 +18,7 @@ import com.sysano.cn.welfareplus.egeo.db.entity.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ECardAndTopUpTest extends ShopTestBase {
@@ -73,5 +74,30 @@ public class ECardAndTopUpTest extends ShopTestBase {
         assertEquals(3, confirm.getIntExtra("TypeJoin", 0));
         assertEquals(1042, confirm.getIntExtra("PuId", 0));
         assertEquals("13900000009", confirm.getStringExtra("Phone"));
+    }
+
+    @Test
+    public void aTopUpConfirmsTheChosenUnitAfterTheScreenResumes() {
+        signIn(ZHANG);
+        ActivityController<TopUpActivity> controller = Robolectric.buildActivity(TopUpActivity.class,
+                new Intent(app, TopUpActivity.class).putExtra("TopUpId", 105)).setup();
+        settle();
+        TopUpActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.topUpMobileClearEditText)).setText("13900000009");
+        tags((ViewGroup) activity.findViewById(R.id.TopUpContentLay)).getChildAt(1).performClick();
+        controller.pause().resume(); // 回到本页：面值重新加载
+        answered();
+        activity.findViewById(R.id.TopUpBuyBtn).performClick(); // 新面值送到之前点了购买
+        settle();
+        assertEquals(1042, next(activity, ConfirmOrderActivity.class).getIntExtra("PuId", 0));
+    }
+
+    /** Waits until the requests on their way are answered, without delivering the answers yet. */
+    private static void answered() {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline
+                && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.isAlive() && t.getName().equals("BaseHandler"))) {
+            Thread.yield();
+        }
     }
 }
