@@ -15,6 +15,8 @@ import com.sysano.cn.welfareplus.egeo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,5 +57,22 @@ public class PhotoPickerTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertEquals(Arrays.asList("/a.png", "/c.png"), CCRPhotoPickerPreviewActivity.getSelectedImages(shadowOf(preview).getResultIntent()));
         assertEquals(3, photos.size());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsReturned() {
+        TestMediaStore.install();
+        File camera = new File(app.getFilesDir(), "camera");
+        ActivityController<CCRPhotoPickerActivity> controller = Robolectric.buildActivity(CCRPhotoPickerActivity.class,
+                CCRPhotoPickerActivity.newIntent(app, camera, 1, null, true)).setup();
+        settle();
+        RecyclerView grid = controller.get().findViewById(R.id.ccrPhotoPickerRecyclerView);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // 拍照
+        ShadowActivity.IntentForResult shot = shadowOf(controller.get()).getNextStartedActivityForResult();
+        controller.recreate(); // 相机开着时界面被系统重建
+        shadowOf(controller.get()).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        String photo = CCRPhotoPickerActivity.getSelectedImages(shadowOf(controller.get()).getResultIntent()).get(0);
+        assertEquals(camera.getPath(), new File(photo).getParent());
     }
 }
