@@ -49,4 +49,18 @@ public class InvoiceActivityTest extends OrderTestBase {
         assertEquals("示例科技有限公司", saved.path("title").asText());
         assertEquals(1, saved.path("invoiceTitleType").asInt());
     }
+
+    @Test
+    public void aCompanyTitleCorrectedAfterTheTaxNumberCanStillBeConfirmed() {
+        signIn(ZHANG);
+        Intent intent = new Intent(app, InvoiceActivity.class).putExtras(new Bundle());
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
+        settle();
+        invoice.findViewById(R.id.generalInvoiceHintText).performClick();
+        ((CheckBox) invoice.findViewById(R.id.companyMyCheckBox)).setChecked(true);
+        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText("新公司");
+        ((EditText) invoice.findViewById(R.id.taxpayerIdentificationNumberEditText)).setText("91110000000000000X");
+        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText("新公司有限公司");
+        assertTrue(invoice.findViewById(R.id.confirmInvoiceBtn).isEnabled());
+    }
 }
