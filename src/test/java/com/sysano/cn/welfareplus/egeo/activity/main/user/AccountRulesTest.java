@@ -146,6 +146,7 @@ public class AccountRulesTest extends AccountTestBase {
         type(forget, R.id.newPasswordClearEditText, "xyz789");
         tap(forget, R.id.confirmSubmitCustomFontButton);
         settle();
+        assertEquals("验证码错误", toast());
         assertFalse(forget.isFinishing());
         assertEquals("e99a18c428cb38d5f260853678922e03", user("mail", "lisi@example.com").get("password").asText());
     }
