@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sysano.cn.welfareplus.egeo.R;
@@ -16,10 +18,12 @@ import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.newlyincre
 import com.sysano.cn.welfareplus.egeo.activity.main.order.OrderTestBase;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityConfirmReceiverInfoBean;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.selectaddress.SelectAddressActivity;
+import com.sysano.cn.welfareplus.egeo.refresh.RefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -112,5 +116,21 @@ public class AddressManagementActivityTest extends OrderTestBase {
 
     private static String text(android.view.View row) {
         return ((android.widget.TextView) row.findViewById(R.id.areaItemHintText)).getText().toString();
+    }
+
+    /** Offline, a pull ends its header so that a later pull can load again. */
+    @Test
+    public void anOfflinePullEndsTheRefresh() {
+        signIn(ZHANG);
+        AddressManagementActivity screen = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        settle();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RefreshView refresh = screen.findViewById(R.id.addressManagementRefreshView);
+        refresh.setAutoRefresh(true);
+        settle();
+
+        assertEquals(app.getString(R.string.not_net), ShadowToast.getTextOfLatestToast());
+        assertEquals("下拉刷新", ((TextView) ReflectionHelpers.getField(refresh, "headerView")).getText().toString());
     }
 }
