@@ -90,10 +90,13 @@ public class ModuleProductListFourAdapter extends BaseAdapter {
         holder.productListFourActualPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
         ModuleCaseSuGoodsBean suGoodsBean = list.get(position);
-        // Skips loading when the URL is null, blank or the literal text "null"; a recycled row
-        // then keeps its previous image.
+        // Skips loading when the URL is null, blank or the literal text "null"; the row then
+        // shows the default image instead of its previous one.
         if (suGoodsBean.getSuImgUrl() != null && !suGoodsBean.getSuImgUrl().trim().equals("") && !suGoodsBean.getSuImgUrl().trim().equals("null")) {
             imageLoader.displayImage(suGoodsBean.getSuImgUrl().trim(), holder.productListFourItemGoodsImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.productListFourItemGoodsImg);
+            holder.productListFourItemGoodsImg.setImageResource(R.mipmap.icon_productlist_four_default);
         }
         holder.productListFourItemTitleText.setText(suGoodsBean.getSuName());
         // Sale price is shown with the "福币价：" prefix; the market price goes through the RMB

@@ -103,8 +103,8 @@ public class ConfirmOrderCommodityAdapter extends BaseAdapter {
             holder.confirmOrderCommodityItemFubiHint = (CustomFontTextView) convertView.findViewById(R.id.confirmOrderCommodityItemFubiHint);
             holder.confirmOrderCommodityItemNubText = (CustomFontTextView) convertView.findViewById(R.id.confirmOrderCommodityItemNubText);
 
-            // The placeholder is set only on fresh inflation; a recycled row keeps the previous
-            // item's image when the new item has no usable URL.
+            // The placeholder is set on fresh inflation, and again below for an item with no
+            // usable URL, so a recycled row does not keep the previous item's image.
             holder.confirmOrderCommodityItemImg.setImageResource(R.mipmap.productdetail_default_bg);
 
             convertView.setTag(holder);
@@ -116,6 +116,9 @@ public class ConfirmOrderCommodityAdapter extends BaseAdapter {
         // no load is started.
         if(commodityBean.getPuImg() != null && !commodityBean.getPuImg().equals("") && !commodityBean.getPuImg().equals("null")){
             imageLoader.displayImage(commodityBean.getPuImg() , holder.confirmOrderCommodityItemImg, options);
+        }else{
+            imageLoader.cancelDisplayTask(holder.confirmOrderCommodityItemImg);
+            holder.confirmOrderCommodityItemImg.setImageResource(R.mipmap.productdetail_default_bg);
         }
         holder.confirmOrderCommodityItemTitleText.setText(commodityBean.getPuName());
         holder.confirmOrderCommodityItemPriceText.setText(CurrencyUtil.formatDouble(commodityBean.getPrice()));

@@ -83,9 +83,12 @@ public class BooksRecommendAdapter extends BaseAdapter {
 
         //设置主图（imageloader）
         if (BooksRecommendBean.getBooksPicture() != null && !BooksRecommendBean.getBooksPicture().equals("") && !BooksRecommendBean.getBooksPicture().equals("null")) {
-            // Blank, null or the literal text "null" skips the load, so a recycled row keeps
-            // whatever image it showed before.
+            // Blank, null or the literal text "null" skips the load and shows the default cover,
+            // so a recycled row does not keep whatever image it showed before.
             imageLoader.displayImage(BooksRecommendBean.getBooksPicture(), viewHolder.BooksRecommendItemBookPictureImageView, options);
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.BooksRecommendItemBookPictureImageView);
+            viewHolder.BooksRecommendItemBookPictureImageView.setImageResource(R.mipmap.reading_books_default_bg);
         }
 
         viewHolder.BooksRecommendItemBooksName.setText(BooksRecommendBean.getBooksName());
