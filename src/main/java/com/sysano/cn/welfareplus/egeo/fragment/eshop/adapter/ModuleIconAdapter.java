@@ -71,6 +71,7 @@ public class ModuleIconAdapter extends BaseAdapter {
         if (iconBean.getIconUrl() != null && !iconBean.getIconUrl().trim().equals("") && !iconBean.getIconUrl().equals("null")) {
             imageLoader.displayImage(QiNiuImgUtils.QiNiuImgSize(iconBean.getIconUrl().trim(), 100), holder.moduleIconImg, options);
         } else {
+            imageLoader.cancelDisplayTask(holder.moduleIconImg);
             holder.moduleIconImg.setImageResource(R.mipmap.icon_module_default);
         }
         holder.moduleIconText.setText(iconBean.getIconName());

@@ -89,6 +89,7 @@ public class CardCatalogueRecyclerViewAdapter extends RecyclerView.Adapter<CardC
             }else{
                 // The placeholder is set explicitly because a recycled holder could still show the
                 // previous item's picture.
+                imageLoader.cancelDisplayTask(holder.cardcatalogueRItemBigImg);
                 holder.cardcatalogueRItemBigImg.setImageResource(R.mipmap.cardcatalogue_default_bigbg);
             }
         }else{
@@ -99,6 +100,7 @@ public class CardCatalogueRecyclerViewAdapter extends RecyclerView.Adapter<CardC
                 imageLoader.displayImage(cardCatalogueItemBean.getPictureUrl(),
                         holder.cardcatalogueRItemImg, options);
             }else{
+                imageLoader.cancelDisplayTask(holder.cardcatalogueRItemImg);
                 holder.cardcatalogueRItemImg.setImageResource(R.mipmap.cardcatalogue_default_bg);
             }
         }

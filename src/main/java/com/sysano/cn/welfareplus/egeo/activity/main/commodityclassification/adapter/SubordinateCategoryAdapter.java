@@ -65,6 +65,7 @@ public class SubordinateCategoryAdapter extends BaseAdapter {
         if (bean.getCategoryUrl() != null && !bean.getCategoryUrl().equals("") && !bean.getCategoryUrl().equals("null")) {
             imageLoader.displayImage(bean.getCategoryUrl(), img, options);
         } else {
+            imageLoader.cancelDisplayTask(img);
             img.setImageResource(R.mipmap.bg_category_default);
         }
         ((CustomFontTextView) convertView.findViewById(R.id.subordinateCategoryItemNameText)).setText(bean.getCategoryName());

@@ -118,6 +118,7 @@ public class IdleExchangeAdapter extends BaseAdapter {
             // The avatar URL is passed through QiNiuImgUtils with size 100 before loading.
             imageLoader.displayImage(QiNiuImgUtils.QiNiuImgSize(idleExchangeBean.getHeadPicUrl(),100),holder.idleItemIconRoundImageView,IconOptions);
         }else{
+            imageLoader.cancelDisplayTask(holder.idleItemIconRoundImageView);
             holder.idleItemIconRoundImageView.setImageResource(R.mipmap.icon_head_default);
         }
         if(idleExchangeBean.getPictureUrl()!=null&&!idleExchangeBean.getPictureUrl().equals("")&&!idleExchangeBean.getPictureUrl().equals("null")){
@@ -125,6 +126,7 @@ public class IdleExchangeAdapter extends BaseAdapter {
             // row's cover area.
             imageLoader.displayImage(idleExchangeBean.getPictureUrl()+"?imageView2/1/w/"+actX+"/h/"+Y,holder.idleItemSurfacePlotRoundImageView,options);
         }else{
+            imageLoader.cancelDisplayTask(holder.idleItemSurfacePlotRoundImageView);
             holder.idleItemSurfacePlotRoundImageView.setImageResource(R.mipmap.idleexchange_bg);
         }
         holder.idleItemNameCustomFontTextView.setText(idleExchangeBean.getUserName());

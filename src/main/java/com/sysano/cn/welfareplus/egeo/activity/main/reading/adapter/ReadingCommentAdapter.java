@@ -103,6 +103,7 @@ public class ReadingCommentAdapter extends BaseAdapter {
         } else {
             // A recycled row must be reset explicitly here, or it would keep the previous
             // comment's cover.
+            imageLoader.cancelDisplayTask(holder.ReadingCommentItemSurfacePlotImg);
             holder.ReadingCommentItemSurfacePlotImg.setImageResource(R.mipmap.reading_books_default_bg);
         }
         // The bean is stored on the image view so click handlers can find the comment behind it.

@@ -62,6 +62,7 @@ public class ReadingRecommendAdapter extends RecyclerView.Adapter<ReadingRecomme
             imageLoader.displayImage(readingRecommendBookBean.getBooksPicture(), holder.recommendItemBookPictureImageView, options);
         } else {
             // Resetting the image matters because RecyclerView reuses holders across positions.
+            imageLoader.cancelDisplayTask(holder.recommendItemBookPictureImageView);
             holder.recommendItemBookPictureImageView.setImageResource(R.mipmap.reading_books_default_bg);
         }
         holder.recommendItemBookNameTextView.setText(readingRecommendBookBean.getBooksName());

@@ -147,6 +147,7 @@ public class ShoppingTrolleyAdapter extends BaseAdapter{
         if(shoppingTrolleyBean.getPuPicUrl() != null && !shoppingTrolleyBean.getPuPicUrl().equals("") && !shoppingTrolleyBean.getPuPicUrl().equals("null")){
             imageLoader.displayImage(shoppingTrolleyBean.getPuPicUrl(),holder.shoppingTrolleyItemGoodsImg, options);
         }else{
+            imageLoader.cancelDisplayTask(holder.shoppingTrolleyItemGoodsImg);
             holder.shoppingTrolleyItemGoodsImg.setImageResource(R.mipmap.productdetail_default_bg);
         }
         holder.shoppingTrolleyItemGoodsTitleName.setText(shoppingTrolleyBean.getProductUnitName());

@@ -112,10 +112,12 @@ public class CouponAdapter extends BaseAdapter {
 				// The icon is treated as absent when the URL is null, empty or the literal text
 				// "null"; only then is the stub drawable set directly instead of loading through
 				// the image loader.
-				if (couponBean.getIconUrl() == null || couponBean.getIconUrl().equals("") || couponBean.getIconUrl().equals("null"))
+				if (couponBean.getIconUrl() == null || couponBean.getIconUrl().equals("") || couponBean.getIconUrl().equals("null")) {
+					imageLoader.cancelDisplayTask(holder.couponItemColorBlockFullConversionImg);
 					holder.couponItemColorBlockFullConversionImg.setImageResource(R.mipmap.icon_a_voucher);
-				else
+				} else {
 					imageLoader.displayImage(couponBean.getIconUrl(), holder.couponItemColorBlockFullConversionImg, options);
+				}
 				break;
 		}
 

@@ -170,6 +170,7 @@ public class PersonageIdleAdapter extends BaseAdapter {
                     + imageWidth + "/h/" + imageHeight, holder.personageIdleItemSurfacePlotRoundImageView, options);
         }else {
             // Setting the placeholder directly also clears any image left in a recycled row.
+            imageLoader.cancelDisplayTask(holder.personageIdleItemSurfacePlotRoundImageView);
             holder.personageIdleItemSurfacePlotRoundImageView.setImageResource(R.mipmap.idleexchange_bg);
         }
         holder.personageIdleItemHeadlineText.setText(bean.getCommodityName());

@@ -85,6 +85,7 @@ public class OrderDetailsCommodityAdapter extends BaseAdapter {
         } else {
             // The placeholder is set here too, so a recycled row never keeps the picture of an
             // earlier item.
+            imageLoader.cancelDisplayTask(holder.orderDetailsCommodityItemImg);
             holder.orderDetailsCommodityItemImg.setImageResource(R.mipmap.productdetail_default_bg);
         }
         holder.orderDetailsCommodityItemNameHintText.setText(OrderDetailsCommodityItemBean.getPuName());
