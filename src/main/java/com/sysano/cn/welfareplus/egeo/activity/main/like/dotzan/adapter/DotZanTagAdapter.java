@@ -67,8 +67,8 @@ public class DotZanTagAdapter extends BaseAdapter {
         }else{
             holder.tagContentRay.setBackgroundResource(R.mipmap.icon_tag_default);
         }
-        // If the name is null, the text and size are left unchanged. A recycled view can then show
-        // the previous tag's name.
+        // If the name is null, the text is cleared, so a recycled view does not show the previous
+        // tag's name.
         if(tag.getName()!=null){
             // Longer names get smaller text so they fit the tag shape. For example, "ab" is drawn
             // at 12, "abc" at 10, and "abcd" or longer at 8.
@@ -85,6 +85,8 @@ public class DotZanTagAdapter extends BaseAdapter {
                     holder.tagContentTextView.setTextSize(8);
             }
             holder.tagContentTextView.setText(tag.getName());
+        }else{
+            holder.tagContentTextView.setText("");
         }
         // Stores the bean on the layout so a click can find which tag was pressed.
         holder.tagContentRay.setTag(tag);
