@@ -261,10 +261,10 @@ public class EshopFragment extends BaseMvpFragment<EshopPresenter, EshopModel> i
      */
     @Override
     public void getModule(ModuleRoot Root) {
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 0);
         if (Root != null && Root.getCode() == 0) {
             MyApplication.setRefreshEShop(false);
-            handler.removeMessages(0);
-            handler.sendEmptyMessageDelayed(0, 0);
             if (Root.getData() != null && Root.getData().getTemplate() != null) {
                 TemplateBean templateBean = Root.getData().getTemplate();
                 eshopContentAreaLay.removeAllViews();
