@@ -153,6 +153,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter,Register
                     break;
             }
             ToastUtil.showShortToast(this,"注册成功");
+        }else if(Data != null){
+            ToastUtil.showShortToast(this,Data.getError());
         }
     }
 
