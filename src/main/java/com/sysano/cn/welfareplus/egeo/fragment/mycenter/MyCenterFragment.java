@@ -381,7 +381,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                 ImgPath = path;
                 if(netConnect){
                     // The loading dialog is closed in UpdateHeadPic when its reply arrives, or
-                    // when the upload fails.
+                    // when the token is refused or the upload fails.
                     loadingDialog = new LoadingDialog(getActivity(), R.style.mystyle, R.layout.loading, "提交中");
                     loadingDialog.show();
                     mPresenter.getQiNiuToken(getActivity(), PreferencesUtils.getString(getActivity(), "UserToken"));
@@ -399,6 +399,11 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
      */
     @Override
     public void getQiNiuToken(QiNiuTokenRoot Data) {
+        if (Data == null || Data.getCode() != 0) {
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            return;
+        }
         // The key gets a timestamp down to milliseconds so each upload is stored under its own
         // name. "hh" is a 12-hour clock, so times twelve hours apart produce the same digits.
         String Key = "WelfarePlus_Icon_" + new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());

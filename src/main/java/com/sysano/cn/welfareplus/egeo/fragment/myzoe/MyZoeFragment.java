@@ -389,6 +389,10 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
 
     @Override
     public void getQiNiuToken(QiNiuTokenRoot Data) {
+        if(Data==null||Data.getCode()!=0){
+            UpdateHeadError();
+            return;
+        }
         // The key pairs a fixed prefix with a timestamp down to milliseconds, e.g.
         // "WelfarePlus_Icon_20240102030405678". The "hh" field is a 12-hour clock, so two uploads
         // twelve hours apart in the same millisecond would share a key.

@@ -978,15 +978,17 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
     @Override
     public void getSuCombinationList(ProductSuListRoot Root) {
         if(Root!=null&&Root.getCode()==0){
-            totalPage=Root.getData().getTotalPage();
+            totalPage=Root.getData()!=null?Root.getData().getTotalPage():0;
             // This follows the same page 1 replace and later-page append rules as
             // getCategorySuList.
-            if(Root.getData().getPageNo()==1){
+            if(Root.getData()==null||Root.getData().getPageNo()==1){
                 productlistRefreshView.setVisibility(View.VISIBLE);
                 defaultLayout.setVisibility(View.GONE);
                 SuList.clear();
-                for(SuProductBean SuBean:Root.getData().getList()){
-                    SuList.add(SuBean);
+                if(Root.getData()!=null&&Root.getData().getList()!=null){
+                    for(SuProductBean SuBean:Root.getData().getList()){
+                        SuList.add(SuBean);
+                    }
                 }
                 categoryProductListAdapter=new CategoryProductListAdapter(this,SuList);
                 productListCategoryMyGridView.setAdapter(categoryProductListAdapter);
@@ -1043,15 +1045,17 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter, P
         if(Root==null||Root.getCode()!=0){
             return;
         }
-        totalPage=Root.getData().getTotalPage();
-        if(Root.getData().getPageNo()==1){
+        totalPage=Root.getData()!=null?Root.getData().getTotalPage():0;
+        if(Root.getData()==null||Root.getData().getPageNo()==1){
             // The results view is made visible again before the empty check, so a new search with
             // hits replaces an earlier empty view.
             productlistRefreshView.setVisibility(View.VISIBLE);
             defaultLayout.setVisibility(View.GONE);
             SuList.clear();
-            for(SuProductBean SuBean:Root.getData().getList()){
-                SuList.add(SuBean);
+            if(Root.getData()!=null&&Root.getData().getList()!=null){
+                for(SuProductBean SuBean:Root.getData().getList()){
+                    SuList.add(SuBean);
+                }
             }
             categoryProductListAdapter=new CategoryProductListAdapter(this,SuList);
             productListCategoryMyGridView.setAdapter(categoryProductListAdapter);

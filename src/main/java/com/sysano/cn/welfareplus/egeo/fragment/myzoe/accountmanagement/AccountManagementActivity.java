@@ -297,7 +297,10 @@ public class AccountManagementActivity extends BaseMvpActivity<AccountManagement
 
     @Override
     public void getUserInfo(UserInfoRoot Data) {
-        // Data and its payload must be non-null here; no null check is done.
+        // A reply without a payload is ignored.
+        if (Data == null || Data.getData() == null) {
+            return;
+        }
         MyApplication.setCompanyID(Data.getData().getCompanyId());//公司Id
         UserInfoBean userInfoBean = Data.getData();
 

@@ -79,6 +79,9 @@ public class AccountSafetyActivity extends BaseMvpActivity<AccountSafetyPresente
 
     @Override
     public void getUserInfo(UserInfoRoot Data) {
+        if (Data == null || Data.getData() == null) {
+            return;
+        }
         // 处理用户的信息
         userInfo = Data.getData();
 
