@@ -261,6 +261,8 @@ public class BindingMobileNoActivity extends BaseMvpActivity<BindingMobileNoPres
 				BindingDialog = new CustomImportantDialog(BindingMobileNoActivity.this, R.style.mystyle, R.layout.customdialog,
 						"该手机号已绑定其他账号。如果继续，原账号将自动解绑，确认绑定吗？", OnClick);
 				BindingDialog.show();
+			} else {
+				ToastUtil.showShortToast(this, Data.getError());
 			}
 		}
 	}

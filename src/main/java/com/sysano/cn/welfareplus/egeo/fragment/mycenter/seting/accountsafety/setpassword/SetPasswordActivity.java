@@ -353,6 +353,8 @@ public class SetPasswordActivity extends BaseMvpActivity<SetPasswordPresenter, S
 
                 ToastUtil.showShortToast(SetPasswordActivity.this,"登录密码修改成功！");
                 finish();
+            } else {
+                ToastUtil.showShortToast(SetPasswordActivity.this,Data.getError());
             }
         }
     }
@@ -366,6 +368,8 @@ public class SetPasswordActivity extends BaseMvpActivity<SetPasswordPresenter, S
 
                 ToastUtil.showShortToast(SetPasswordActivity.this,"设置成功！");
                 finish();
+            } else {
+                ToastUtil.showShortToast(SetPasswordActivity.this,Data.getError());
             }
         }
     }
