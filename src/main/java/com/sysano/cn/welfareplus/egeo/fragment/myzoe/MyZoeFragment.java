@@ -423,12 +423,11 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
 
     @Override
     public void UpdateHeadPic(UpdateHeadPicRoot Data) {
-        // The dialog is closed only on success. Other outcomes rely on UpdateHeadError to close
-        // it.
+        // Any reply closes the dialog; a transport failure closes it through UpdateHeadError.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if(Data!=null&&Data.getCode()==0){
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
             // The stored record is only updated when initData found one.
             if(userInfo!=null){
                 userInfo.setHeadPicUrl(Data.getData());
