@@ -419,6 +419,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                                 mPresenter.UpdateHeadPic(getActivity(), Global.QiNiuImgHeadUrl+key,PreferencesUtils.getString(getActivity(), "UserToken"));
                             }else{
                                 ToastUtil.showShortToast(getActivity(),R.string.not_net);
+                                loadingDialog.dismiss();
                             }
                         }else if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();

@@ -412,6 +412,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                         mPresenter.UpdateHeadPic(getActivity(),Global.QiNiuImgHeadUrl+key,PreferencesUtils.getString(getActivity(),"UserToken"));
                     }else{
                         ToastUtil.showShortToast(getActivity(),R.string.not_net);
+                        UpdateHeadError();
                     }
                 }else {
                     UpdateHeadError();
