@@ -44,7 +44,7 @@ public class MyApplication extends SugarApp {
     private static String FileTmp;//临时目录
     private static String FileImage;//图片目录
     private static String FileDownload;//下载目录
-    private static String FileLog;//表情日志目录
+    private static String FileLog;//日志目录
     private static String DeviceID;//设备唯一设备码
     private static int CompanyID = 0;//公司Id
     private static String ChannelName;//渠道号
@@ -104,8 +104,8 @@ public class MyApplication extends SugarApp {
         return Application;
     }
 
-    public static void setApplication(MyApplication hotSchedulingApplication) {
-        Application = hotSchedulingApplication;
+    public static void setApplication(MyApplication application) {
+        Application = application;
     }
 
     public static String getFileTmp() {
@@ -246,7 +246,7 @@ public class MyApplication extends SugarApp {
         setFileTmp(FileUtil.getTmpDir());
         setFileImage(FileUtil.getImgDir());
         setFileDownload(FileUtil.getDownloadDir());
-        setFileLog(FileUtil.getEmoDir());
+        setFileLog(FileUtil.getLogDir());
     }
 
     /**

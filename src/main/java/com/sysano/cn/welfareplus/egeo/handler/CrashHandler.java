@@ -52,7 +52,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         printWriter.close();
         String name = "crash-" + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()) + ".log";
         try {
-            FileOutputStream out = new FileOutputStream(new File(FileUtil.getEmoDir(), name));
+            FileOutputStream out = new FileOutputStream(new File(FileUtil.getLogDir(), name));
             out.write(writer.toString().getBytes("UTF-8"));
             out.close();
         } catch (Exception e) {

@@ -230,7 +230,7 @@ public class HttpUrl implements ApiInfo {
 
     public static String getUrl(String url, List<NameValuePair> httpParams) {
         //获取签名
-        String parmer = getSing(httpParams);
+        String parmer = getSign(httpParams);
         //添加token
         parmer += "&token=YOUR_SIGN_TOKEN";
         //md5
@@ -249,7 +249,7 @@ public class HttpUrl implements ApiInfo {
     }
 
     //按参数名排序后拼接成 name=value&name=value 形式的签名串
-    public static String getSing(List<NameValuePair> params) {
+    public static String getSign(List<NameValuePair> params) {
         String requestUrl = "";
         if (params != null) {
             ///拼接参数

@@ -28,7 +28,7 @@ public class FileUtil {
     }
 
     //日志目录
-    public static String getEmoDir() {
+    public static String getLogDir() {
         return dir("log");
     }
 

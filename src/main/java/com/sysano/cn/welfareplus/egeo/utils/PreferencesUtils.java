@@ -31,7 +31,7 @@ public class PreferencesUtils {
     }
 
     //退出登录时清空
-    public static void getClearSharePreVlaue(Context context) {
+    public static void clearAll(Context context) {
         get(context).edit().clear().commit();
     }
 }

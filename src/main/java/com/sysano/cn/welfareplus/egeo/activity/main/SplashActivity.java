@@ -300,7 +300,7 @@ public class SplashActivity extends Activity {
                     // Unless the reply is present and carries code 0, only the delay starts.
                     if (checkVersionsRoot != null && checkVersionsRoot.getCode() == 0) {
                         versionsBean = checkVersionsRoot.getData().getVersion();
-                        crashList = CrashHandler.getFileNameList(FileUtil.getEmoDir() + File.separator);
+                        crashList = CrashHandler.getFileNameList(FileUtil.getLogDir() + File.separator);
                         if (crashList != null && crashList.size() > 0) {
                             SubmitFiles(SplashActivity.this, crashList, new BaseFileHandler.OnPushDataListener<SubmitFilesRoot>() {
                                 @Override
@@ -310,7 +310,7 @@ public class SplashActivity extends Activity {
                                             // Only files the server reports with code 0 are
                                             // deleted. The rest stay for a later upload.
                                             if (bean.getCode() == 0) {
-                                                FileUtil.deleteFile(new File(FileUtil.getEmoDir() + File.separator + bean.getName()));
+                                                FileUtil.deleteFile(new File(FileUtil.getLogDir() + File.separator + bean.getName()));
                                             }
                                         }
                                     }

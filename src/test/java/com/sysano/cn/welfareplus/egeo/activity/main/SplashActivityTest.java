@@ -114,7 +114,7 @@ public class SplashActivityTest extends AppTestBase {
     public void aCrashIsWrittenAndUploadedAtTheNextStart() {
         MyApplication.initializeDevice();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        File logs = new File(FileUtil.getEmoDir());
+        File logs = new File(FileUtil.getLogDir());
         assertEquals(1, CrashHandler.getFileNameList(logs + File.separator).size());
 
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -25,11 +25,11 @@ public class CommodityClassificationModel implements CommodityClassificationCont
     @Override
     public void getCategoryList(Context context, BaseHandler.OnPushDataListener listener) {
         //得到条件集合
-        List<NameValuePair> lnpv = new ArrayList<>();
+        List<NameValuePair> params = new ArrayList<>();
         // The category list is keyed only by device id.
-        lnpv.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
+        params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 500, lnpv, ClassificationRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, 500, params, ClassificationRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -38,10 +38,10 @@ public class CommodityClassificationModel implements CommodityClassificationCont
     @Override
     public void getCategoryNode(Context context, int categoryTreeNodeId, BaseHandler.OnPushDataListener listener) {
         //得到条件集合
-        List<NameValuePair> lnpv = new ArrayList<>();
-        lnpv.add(new BasicNameValuePair("categoryTreeNodeId", String.valueOf(categoryTreeNodeId)));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("categoryTreeNodeId", String.valueOf(categoryTreeNodeId)));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 501, lnpv, CategoryNodeRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, 501, params, CategoryNodeRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -50,10 +50,10 @@ public class CommodityClassificationModel implements CommodityClassificationCont
     @Override
     public void getShoppingtrolleyNub(Context context, BaseHandler.OnPushDataListener listener) {
         //得到条件集合
-        List<NameValuePair> lnpv = new ArrayList<>();
-        lnpv.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 551, lnpv, ShoppingtrolleyNubRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, 551, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -63,18 +63,18 @@ public class CommodityClassificationModel implements CommodityClassificationCont
     public void getCategorySuList(Context context, int CategoryTreeNodeId, int FubiPay, int orderByType,
                                   int sortRegulation, int pageNo, int pageSize, BaseHandler.OnPushDataListener listener) {
         //得到条件集合
-        List<NameValuePair> lnpv = new ArrayList<>();
-        lnpv.add(new BasicNameValuePair("categoryTreeNodeId", String.valueOf(CategoryTreeNodeId)));
-        lnpv.add(new BasicNameValuePair("fubiPay", String.valueOf(FubiPay)));
-        lnpv.add(new BasicNameValuePair("orderByType", String.valueOf(orderByType)));
-        lnpv.add(new BasicNameValuePair("sortRegulation", String.valueOf(sortRegulation)));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("categoryTreeNodeId", String.valueOf(CategoryTreeNodeId)));
+        params.add(new BasicNameValuePair("fubiPay", String.valueOf(FubiPay)));
+        params.add(new BasicNameValuePair("orderByType", String.valueOf(orderByType)));
+        params.add(new BasicNameValuePair("sortRegulation", String.valueOf(sortRegulation)));
         // type is always sent as 1; callers cannot change it.
-        lnpv.add(new BasicNameValuePair("type", String.valueOf(1)));
+        params.add(new BasicNameValuePair("type", String.valueOf(1)));
         // pageNo and pageSize go out as given, with no bounds check.
-        lnpv.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
-        lnpv.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
+        params.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
+        params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 502, lnpv, ProductSuListRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, 502, params, ProductSuListRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -83,10 +83,10 @@ public class CommodityClassificationModel implements CommodityClassificationCont
     @Override
     public void getExternalLink(Context context, int LinkId, BaseHandler.OnPushDataListener listener) {
         //得到条件集合
-        List<NameValuePair> lnpv = new ArrayList<>();
-        lnpv.add(new BasicNameValuePair("id", String.valueOf(LinkId)));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", String.valueOf(LinkId)));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 402, lnpv, ExternalLinkRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, 402, params, ExternalLinkRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -95,10 +95,10 @@ public class CommodityClassificationModel implements CommodityClassificationCont
     @Override
     public void getExternalLinkUrl(Context context, BaseHandler.OnPushDataListener listener) {
         //得到条件集合
-        List<NameValuePair> lnpv = new ArrayList<>();
-        lnpv.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 0, lnpv, ExternalLinkUrlRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, 0, params, ExternalLinkUrlRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();

@@ -21,57 +21,57 @@ import org.apache.http.message.BasicNameValuePair;
 public class ShoppingTrolleyModel implements ShoppingTrolleyContract.Model {
     @Override
     public void getShoppingTrolleyList(final Context context, int PageNo, BaseHandler.OnPushDataListener dataListener) {
-        List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-        nvp.add(new BasicNameValuePair("pageNo", String.valueOf(PageNo)));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("pageNo", String.valueOf(PageNo)));
         // The page size is fixed at 100, so a cart with more items than that only loads its first
         // page for a given PageNo.
-        nvp.add(new BasicNameValuePair("pageSize", String.valueOf(100)));
+        params.add(new BasicNameValuePair("pageSize", String.valueOf(100)));
         // Request code 650 picks the cart-list call. The last argument is the progress text shown
         // while the request runs.
-        BaseHandler mHandler = new BaseHandler(context, 650, nvp, ShoppingTrolleyListRoot.class,"加载中 ...");
+        BaseHandler mHandler = new BaseHandler(context, 650, params, ShoppingTrolleyListRoot.class,"加载中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
 
     @Override
     public void shoppingTrolleyDelete(Context context, int DeleteId, BaseHandler.OnPushDataListener dataListener) {
-        List<NameValuePair> nvp = new ArrayList<NameValuePair>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Delete is keyed by "id", while the quantity calls send "cartItemId". Keep each name
         // matched to what its request code expects.
-        nvp.add(new BasicNameValuePair("id", String.valueOf(DeleteId)));
-        BaseHandler mHandler = new BaseHandler(context, 651, nvp, shoppingTrolleyDeleteRoot.class,"删除中 ...");
+        params.add(new BasicNameValuePair("id", String.valueOf(DeleteId)));
+        BaseHandler mHandler = new BaseHandler(context, 651, params, shoppingTrolleyDeleteRoot.class,"删除中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
 
     @Override
     public void shoppingTrolleyNubMinus(Context context, int CartItemId, BaseHandler.OnPushDataListener dataListener) {
-        List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-        nvp.add(new BasicNameValuePair("cartItemId", String.valueOf(CartItemId)));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("cartItemId", String.valueOf(CartItemId)));
         // Minus (652) and add (653) differ only in request code and share one response type.
-        BaseHandler mHandler = new BaseHandler(context, 652, nvp, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, 652, params, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
 
     @Override
     public void shoppingTrolleyNubAddKey(Context context, int CartItemId, BaseHandler.OnPushDataListener dataListener) {
-        List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-        nvp.add(new BasicNameValuePair("cartItemId", String.valueOf(CartItemId)));
-        BaseHandler mHandler = new BaseHandler(context, 653, nvp, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("cartItemId", String.valueOf(CartItemId)));
+        BaseHandler mHandler = new BaseHandler(context, 653, params, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
 
     @Override
     public void commodityConfirm(Context context, String SpliceCartItemId, BaseHandler.OnPushDataListener dataListener) {
-        List<NameValuePair> nvp = new ArrayList<NameValuePair>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         // type 1 marks the order as placed from the cart.
-        nvp.add(new BasicNameValuePair("type", String.valueOf(1)));/*购物车下单*/
+        params.add(new BasicNameValuePair("type", String.valueOf(1)));/*购物车下单*/
         // The value is sent as given, already joined by the caller. An empty string still sends
         // the parameter.
-        nvp.add(new BasicNameValuePair("cartItemIds", SpliceCartItemId));
-        BaseHandler mHandler = new BaseHandler(context, 654, nvp, CommodityConfirmRoot.class,"处理中 ...");
+        params.add(new BasicNameValuePair("cartItemIds", SpliceCartItemId));
+        BaseHandler mHandler = new BaseHandler(context, 654, params, CommodityConfirmRoot.class,"处理中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }

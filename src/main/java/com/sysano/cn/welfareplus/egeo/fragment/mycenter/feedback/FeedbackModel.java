@@ -18,16 +18,16 @@ import org.apache.http.message.BasicNameValuePair;
 public class FeedbackModel implements FeedbackContract.Model {
     @Override
     public void Feedback(Context context, String feedback, String UserToken, BaseHandler.OnPushDataListener onPushDataListener) {
-        List<NameValuePair> mm = new ArrayList<>();
+        List<NameValuePair> params = new ArrayList<>();
         // The user token goes under "ut" and the device's system version and model are sent along
         // for context.
-        mm.add(new BasicNameValuePair("ut", UserToken));
-        mm.add(new BasicNameValuePair("feedback", feedback));
-        mm.add(new BasicNameValuePair("systemVersion", SystemUtil.getSystemVersion()));
-        mm.add(new BasicNameValuePair("deviceModel", SystemUtil.getModelType()));
+        params.add(new BasicNameValuePair("ut", UserToken));
+        params.add(new BasicNameValuePair("feedback", feedback));
+        params.add(new BasicNameValuePair("systemVersion", SystemUtil.getSystemVersion()));
+        params.add(new BasicNameValuePair("deviceModel", SystemUtil.getModelType()));
         // 112 selects the request handled by BaseHandler; FeedbackRoot is the parsed response type
         // and the text is shown while submitting.
-        BaseHandler baseHandler = new BaseHandler(context, 112, mm, FeedbackRoot.class, "提交中 ...");
+        BaseHandler baseHandler = new BaseHandler(context, 112, params, FeedbackRoot.class, "提交中 ...");
         // The listener must be set before Start so the result is not missed.
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();

@@ -316,7 +316,7 @@ public class SetingActivity extends BaseMvpActivity<SetingPresenter, SetingModel
         if (null != Root && (Root.getCode() == 0 || Root.getCode() == 106)) {
             // Stored preferences, including the user token, are cleared before the login screen
             // starts, so it opens without a session.
-            PreferencesUtils.getClearSharePreVlaue(this);
+            PreferencesUtils.clearAll(this);
             MobclickAgent.onProfileSignOff();
             //重新登录
             startActivity(new Intent(this, LoginActivity.class));

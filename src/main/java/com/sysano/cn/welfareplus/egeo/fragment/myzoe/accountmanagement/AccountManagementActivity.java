@@ -268,7 +268,7 @@ public class AccountManagementActivity extends BaseMvpActivity<AccountManagement
     @Override
     public void LoginOut(LoginOutRoot Root) {
         if (Root != null && (Root.getCode() == 0 || Root.getCode() == 106)) {
-            PreferencesUtils.getClearSharePreVlaue(this);
+            PreferencesUtils.clearAll(this);
             MobclickAgent.onProfileSignOff();
             startActivity(new Intent(this, LoginActivity.class));
             finish();

@@ -243,7 +243,7 @@ public class DotZanActivity extends BaseMvpActivity<DotZanPresenter, DotZanModel
                 // should already prevent it.
                 if (dotZanTagID != 0 && dotZanCommentID != 0) {
                     if (netConnect) {
-                        mPresenter.postpostCreateDotZan(DotZanActivity.this,dotZanTagID,dotZanCommentID,BePraisedPersonInfo.getTargetId(),PreferencesUtils.getString(DotZanActivity.this
+                        mPresenter.postCreateDotZan(DotZanActivity.this,dotZanTagID,dotZanCommentID,BePraisedPersonInfo.getTargetId(),PreferencesUtils.getString(DotZanActivity.this
                                 ,"UserToken"));
                     } else {
                         ToastUtil.showShortToast(DotZanActivity.this, R.string.not_net);

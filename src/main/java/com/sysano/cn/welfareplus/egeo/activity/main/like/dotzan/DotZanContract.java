@@ -53,7 +53,7 @@ public interface DotZanContract {
         /**
          * Takes the user token as a plain argument; the presenter does not read it itself.
          */
-        public abstract void postpostCreateDotZan(Context context, int TagID, int PraiseWordsID, int TargetID, String UserToken);
+        public abstract void postCreateDotZan(Context context, int TagID, int PraiseWordsID, int TargetID, String UserToken);
 
         @Override
         public void onStart() {

@@ -57,7 +57,7 @@ public class DotZanPresenter extends DotZanContract.Presenter {
      * 创建点赞
      */
     @Override
-    public void postpostCreateDotZan(final Context context, int TagID, int PraiseWordsID, int TargetID, String UserToken) {
+    public void postCreateDotZan(final Context context, int TagID, int PraiseWordsID, int TargetID, String UserToken) {
         // A failed create only shows the error toast; the activity stays open with its selection
         // intact so the user can retry.
         mModel.postCreateDotZan(context, TagID, PraiseWordsID, TargetID, UserToken, new BaseHandler.OnPushDataListener<CreateDotZanRoot>() {

@@ -269,10 +269,10 @@ public class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsDetailsPr
             logisticsStepView.setBindViewListener(new StepView.BindViewListener() {
                     @Override
                     public void onBindView(TextView itemMsg, TextView itemDate, Object data) {
-                        LogisticsBean sid = (LogisticsBean) data;
+                        LogisticsBean logistics = (LogisticsBean) data;
                         //手机号标记
-                        itemMsg.setText(formatPhoneNumber(itemMsg, sid.getRemark()));
-                        itemDate.setText(sid.getAcceptTime());
+                        itemMsg.setText(formatPhoneNumber(itemMsg, logistics.getRemark()));
+                        itemDate.setText(logistics.getAcceptTime());
                     }
                 });
         }
