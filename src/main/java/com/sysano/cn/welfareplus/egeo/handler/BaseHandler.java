@@ -79,7 +79,7 @@ public class BaseHandler<T> {
                     deliver(new Runnable() {
                         @Override
                         public void run() {
-                            if (apiCode == 100) {
+                            if (apiCode == ApiInfo.Code_Login) {
                                 countFailedLogin(root);
                             }
                             if (listener != null) {

@@ -112,7 +112,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter, OrderPa
         // plus the status bar. The top padding equals the status bar height, so the title content
         // sits below it. For example, at density 3 with a 72 px status bar: 44 dp = 132 px, giving
         // a bar 204 px tall.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(this, 44) + ImmersedStatusbarUtils.getStatusBarHeight(this);
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, Height));

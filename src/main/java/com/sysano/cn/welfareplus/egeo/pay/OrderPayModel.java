@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.OrderPayInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.OrderPayRemainingTimeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.pay.entity.AliPaySignatureRoot;
 import com.sysano.cn.welfareplus.egeo.pay.entity.CashPayCancelRoot;
@@ -29,7 +30,7 @@ public class OrderPayModel implements OrderPayContract.Model{
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // Same request and result class as IsPay; this one passes the loading message.
-        BaseHandler handler = new BaseHandler(context, 661, params, OrderIsPayRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderIsPay, params, OrderIsPayRoot.class,"加载中 ...");
         // Set the listener before Start so the result of the request is not missed.
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
@@ -39,7 +40,7 @@ public class OrderPayModel implements OrderPayContract.Model{
     public void OrderPayInfo(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler handler = new BaseHandler(context, 658, params, OrderPayInfoRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderPayInfo, params, OrderPayInfoRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -48,7 +49,7 @@ public class OrderPayModel implements OrderPayContract.Model{
     public void OrderPayRemainingTime(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler handler = new BaseHandler(context, 660, params, OrderPayRemainingTimeRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderPayRemainingTime, params, OrderPayRemainingTimeRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -59,7 +60,7 @@ public class OrderPayModel implements OrderPayContract.Model{
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // The signature requests pass a "paying" message instead of the "loading" one used by the
         // info and status calls.
-        BaseHandler handler = new BaseHandler(context, 662, params, WeChatSignatureRoot.class,"支付中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_WeChatSignature, params, WeChatSignatureRoot.class,"支付中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -68,7 +69,7 @@ public class OrderPayModel implements OrderPayContract.Model{
     public void getAliPaySignature(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler handler = new BaseHandler(context, 663, params, AliPaySignatureRoot.class,"支付中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_AliPaySignature, params, AliPaySignatureRoot.class,"支付中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -79,7 +80,7 @@ public class OrderPayModel implements OrderPayContract.Model{
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // Built without a message argument, so nothing is passed for a loading prompt during this
         // request.
-        BaseHandler handler = new BaseHandler(context, 664, params, SwitchingPayModeRoot.class);
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_SwitchingPayMode, params, SwitchingPayModeRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -89,7 +90,7 @@ public class OrderPayModel implements OrderPayContract.Model{
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // Same request as OrderIsPay, but without a loading message
-        BaseHandler handler = new BaseHandler(context, 661, params, OrderIsPayRoot.class);
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderIsPay, params, OrderIsPayRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -100,7 +101,7 @@ public class OrderPayModel implements OrderPayContract.Model{
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // Like SwitchingPayMode, this request passes no loading message, unlike the order-info and
         // signature calls.
-        BaseHandler handler = new BaseHandler(context, 671, params, CashPayCancelRoot.class);
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_CashPayCancel, params, CashPayCancelRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

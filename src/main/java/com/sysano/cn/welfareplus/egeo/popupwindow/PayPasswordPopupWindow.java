@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.popupwindow;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -52,7 +53,7 @@ public class PayPasswordPopupWindow extends PopupWindow implements NumberKeyboar
 
 		// Input type 0 keeps the system keyboard from opening, so digits come only from the
 		// in-popup number keyboard.
-		payPopPasswordInputView.setInputType(0);
+		payPopPasswordInputView.setInputType(InputType.TYPE_NULL);
 
         this.setContentView(MenuView);
 		this.setWidth(LayoutParams.FILL_PARENT);

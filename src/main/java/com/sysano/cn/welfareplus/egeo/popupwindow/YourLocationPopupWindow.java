@@ -22,6 +22,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.newlyincre
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.ReleaseIdleActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity.AreaBean;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity.AreaListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler.OnPushDataListener;
 import com.sysano.cn.welfareplus.egeo.utils.DensityUtil;
@@ -400,7 +401,7 @@ public class YourLocationPopupWindow extends PopupWindow
 		// Request 303 takes the parent area's id and returns its child areas as an AreaListRoot.
 		// The listener is called with the result.
 		BaseHandler<AreaListRoot> handle = new BaseHandler<AreaListRoot>(
-				context, 303, params, AreaListRoot.class);
+				context, ApiInfo.Code_AreaList, params, AreaListRoot.class);
 
 		handle.setOnPushDataListener(onPushDataListener);
 

@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.sysano.cn.welfareplus.egeo.R;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.LoginActivity;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.MyFragmentActivity;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.CheckVersionsRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.SubmitFilesBean;
@@ -69,7 +72,7 @@ public class SplashActivity extends Activity {
         hideBottomUIMenu();//隐藏虚拟按键
         SplashRay = (RelativeLayout) findViewById(R.id.SplashRay);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        PermissionUtil.checkPermission(this, 100);
+        PermissionUtil.checkPermission(this, PermissionUtil.REQUEST_CODE_INITIALIZE);
         ActivityStack.addActivity(this);
         sharedPreferences = getSharedPreferences("WelcomeWelfareplus", MODE_PRIVATE);//创建一个WelcomeWelfareplus.xml
         // Messages are handled on the main thread. 0 leaves the splash, 1 starts the delay, and 2
@@ -153,7 +156,7 @@ public class SplashActivity extends Activity {
                 // The device, file and image loader setup runs only when both phone state and
                 // storage permissions are held. The message is posted either way, so the app still
                 // leaves the splash.
-                if (PermissionUtil.isSupport(23) && AndPermission.hasPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtil.isSupport(Build.VERSION_CODES.M) && AndPermission.hasPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //开始初始化文件路径等
                     MyApplication.initializeDevice();
                     MyApplication.initializeFile();
@@ -176,7 +179,7 @@ public class SplashActivity extends Activity {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 118 and the empty last argument are passed through to BaseHandler as they stand. The
         // request carries only the device ID.
-        BaseHandler handler = new BaseHandler(context, 118, params, CheckVersionsRoot.class, "");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_CheckVersions, params, CheckVersionsRoot.class, "");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -198,10 +201,10 @@ public class SplashActivity extends Activity {
         if (permissions.length > 0) {
             switch (permissions.length) {
                 case 1:
-                    if (permissions[0].equals(Manifest.permission.READ_PHONE_STATE) && grantResults[0] == -1) {
+                    if (permissions[0].equals(Manifest.permission.READ_PHONE_STATE) && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         customImportantDialog = new CustomImportantDialog(this, R.style.mystyle, R.layout.customdialog, "我们需要访问电话权限,否则您将无法正常使用", "去设置", OnClickListener);
                         customImportantDialog.show();
-                    } else if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == -1) {
+                    } else if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         customImportantDialog = new CustomImportantDialog(this, R.style.mystyle, R.layout.customdialog, "我们需要访问储存权限,否则您将无法正常使用", "去设置", OnClickListener);
                         customImportantDialog.show();
                     }
@@ -211,7 +214,7 @@ public class SplashActivity extends Activity {
                     // that is not a denied phone permission in slot 0, the storage message is
                     // shown.
                     if (grantResults[0] != grantResults[1]) {
-                        if (permissions[0].equals(Manifest.permission.READ_PHONE_STATE) && grantResults[0] == -1) {
+                        if (permissions[0].equals(Manifest.permission.READ_PHONE_STATE) && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                             customImportantDialog = new CustomImportantDialog(this, R.style.mystyle, R.layout.customdialog, "我们需要访问电话权限,否则您将无法正常使用", "去设置", OnClickListener);
                             customImportantDialog.show();
                         } else {
@@ -220,7 +223,7 @@ public class SplashActivity extends Activity {
                         }
                     } else if (grantResults[0] == grantResults[1]) {
                         // Both equal and 0 means both were granted, so no dialog appears.
-                        if (grantResults[0] == -1) {
+                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                             customImportantDialog = new CustomImportantDialog(this, R.style.mystyle, R.layout.customdialog, "我们需要访问储存、电话权限,否则您将无法正常使用", "去设置", OnClickListener);
                             customImportantDialog.show();
                         }
@@ -242,10 +245,10 @@ public class SplashActivity extends Activity {
                     // NEW_TASK is added so the settings screen opens in its own task.
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // From API 9 this opens this package's app details screen in system settings.
-                    if (Build.VERSION.SDK_INT >= 9) {
-                        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         localIntent.setAction(Intent.ACTION_VIEW);
                         localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -269,10 +272,10 @@ public class SplashActivity extends Activity {
      */
     protected void hideBottomUIMenu() {
         // Between API 12 and 18 the decor view gets View.GONE as its visibility flags.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // IMMERSIVE_STICKY lets a swipe show the bars for a moment, and they hide again

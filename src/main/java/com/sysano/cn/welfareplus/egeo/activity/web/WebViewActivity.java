@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 1:
                 webViewTitleLay.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, ApiInfo.M_Code)));
                     TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
 
@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         welfarePlusWebView.getSettings().setBlockNetworkImage(false);
         welfarePlusWebView.getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         welfarePlusWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

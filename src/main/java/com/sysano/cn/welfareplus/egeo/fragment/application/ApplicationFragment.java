@@ -29,6 +29,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.reading.ReadingActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.info.UserInfoActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.voucherscenter.VouchersCenterActivity;
 import com.sysano.cn.welfareplus.egeo.activity.web.WebViewActivity;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.config.Global;
 import com.sysano.cn.welfareplus.egeo.db.entity.UserInfoBean;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.adapter.ModuleIconAdapter;
@@ -562,7 +563,7 @@ public class ApplicationFragment extends BaseMvpFragment<ApplicationPresenter, A
         params.add(new BasicNameValuePair("elementId", String.valueOf(ElementId)));
         params.add(new BasicNameValuePair("instId", String.valueOf(InstId)));
 
-        BaseHandler handler = new BaseHandler<>(context, 401, params, ModuleCaseRoot.class, "");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_ModuleCase, params, ModuleCaseRoot.class, "");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.application;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkUrlRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ModuleRoot;
@@ -30,7 +31,7 @@ public class ApplicationModel implements ApplicationContract.Model {
         params.add(new BasicNameValuePair("type", String.valueOf(1)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
-        BaseHandler<ModuleRoot> mHandler = new BaseHandler<>(context, 400, params, ModuleRoot.class, "加载中 ...");
+        BaseHandler<ModuleRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_getModule, params, ModuleRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }
@@ -43,7 +44,7 @@ public class ApplicationModel implements ApplicationContract.Model {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", String.valueOf(LinkId)));
 
-        BaseHandler<ExternalLinkRoot> mHandler = new BaseHandler<>(context, 402, params, ExternalLinkRoot.class, "加载中 ...");
+        BaseHandler<ExternalLinkRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_ExternalLink, params, ExternalLinkRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }
@@ -56,7 +57,7 @@ public class ApplicationModel implements ApplicationContract.Model {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
-        BaseHandler<ExternalLinkUrlRoot> mHandler = new BaseHandler<>(context, 0, params, ExternalLinkUrlRoot.class, "加载中 ...");
+        BaseHandler<ExternalLinkUrlRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_Dynamic, params, ExternalLinkUrlRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }

@@ -36,6 +36,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.user.info.UserInfoActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.voucherscenter.VouchersCenterActivity;
 import com.sysano.cn.welfareplus.egeo.activity.web.WebViewActivity;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.config.Global;
 import com.sysano.cn.welfareplus.egeo.db.entity.UserInfoBean;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.adapter.ModuleIconAdapter;
@@ -119,7 +120,7 @@ public class EshopFragment extends BaseMvpFragment<EshopPresenter, EshopModel> i
         eshopContentAreaLay = getView(R.id.eshopContentAreaLay);
 
         //标题栏高度（沉浸式状态栏）
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             eshopTitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 58)));
         } else {
             eshopTitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 38) + ImmersedStatusbarUtils.getStatusBarHeight(getActivity())));
@@ -289,7 +290,7 @@ public class EshopFragment extends BaseMvpFragment<EshopPresenter, EshopModel> i
         params.add(new BasicNameValuePair("ut", PreferencesUtils.getString(getActivity(), "UserToken")));
         params.add(new BasicNameValuePair("elementId", String.valueOf(bean.getElementId())));
         params.add(new BasicNameValuePair("instId", String.valueOf(bean.getInstId())));
-        BaseHandler<ModuleCaseRoot> moduleHandler = new BaseHandler<>(getActivity(), 401, params, ModuleCaseRoot.class, "");
+        BaseHandler<ModuleCaseRoot> moduleHandler = new BaseHandler<>(getActivity(), ApiInfo.Code_ModuleCase, params, ModuleCaseRoot.class, "");
         moduleHandler.setOnPushDataListener(new BaseHandler.OnPushDataListener<ModuleCaseRoot>() {
             @Override
             public void onPushDataEvent(ModuleCaseRoot Root) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkUrlRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ModuleRoot;
@@ -37,7 +38,7 @@ public class EshopModel implements EshopContract.Model {
 
         // Request 104 is given an empty progress text, unlike the other calls, which show "加载中
         // ...".
-        BaseHandler<UserInfoRoot> mHandler = new BaseHandler<>(context, 104, params, UserInfoRoot.class, "");
+        BaseHandler<UserInfoRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_UserInfo, params, UserInfoRoot.class, "");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }
@@ -57,7 +58,7 @@ public class EshopModel implements EshopContract.Model {
         params.add(new BasicNameValuePair("type", String.valueOf(0)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
-        BaseHandler<ModuleRoot> mHandler = new BaseHandler<>(context, 400, params, ModuleRoot.class, "加载中 ...");
+        BaseHandler<ModuleRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_getModule, params, ModuleRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }
@@ -73,7 +74,7 @@ public class EshopModel implements EshopContract.Model {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
-        BaseHandler<ShoppingtrolleyNubRoot> mHandler = new BaseHandler<>(context, 551, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
+        BaseHandler<ShoppingtrolleyNubRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_ShoppingtrolleyNub, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }
@@ -90,7 +91,7 @@ public class EshopModel implements EshopContract.Model {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", String.valueOf(LinkId)));
 
-        BaseHandler<ExternalLinkRoot> mHandler = new BaseHandler<>(context, 402, params, ExternalLinkRoot.class, "加载中 ...");
+        BaseHandler<ExternalLinkRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_ExternalLink, params, ExternalLinkRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }
@@ -107,7 +108,7 @@ public class EshopModel implements EshopContract.Model {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
-        BaseHandler<ExternalLinkUrlRoot> mHandler = new BaseHandler<>(context, 0, params, ExternalLinkUrlRoot.class, "加载中 ...");
+        BaseHandler<ExternalLinkUrlRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_Dynamic, params, ExternalLinkUrlRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(listener);
         mHandler.Start();
     }

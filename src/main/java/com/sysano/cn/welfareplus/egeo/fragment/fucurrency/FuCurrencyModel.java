@@ -2,6 +2,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.fucurrency;
 
 import android.content.Context;
 
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FuCurrencyRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -25,7 +26,7 @@ public class FuCurrencyModel implements FuCurrencyContract.Model {
         List<NameValuePair> params=new ArrayList<>();
         params.add(new BasicNameValuePair("ut",UserToken));
         // 350 selects the request for BaseHandler; the string is shown as the loading message.
-        BaseHandler baseHandler=new BaseHandler<>(mContext, 350,params,FuCurrencyRoot.class,"\u52a0\u8f7d\u4e2d ...");
+        BaseHandler baseHandler=new BaseHandler<>(mContext, ApiInfo.Code_FuCurrency,params,FuCurrencyRoot.class,"\u52a0\u8f7d\u4e2d ...");
         // The listener must be set before Start, or the result would have nowhere to go.
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();

@@ -88,7 +88,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         homeMyGridView = getView(R.id.homeMyGridView);
         cardCatalogueListView = getView(R.id.cardCatalogueListView);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             homeTitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 58)));
             homeTitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(getActivity()), 0, 0);
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.BannerRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.CardCatalogueRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.InspectUserInfoRoot;
@@ -33,7 +34,7 @@ public class HomeModel implements HomeContract.Model {
         // "ut" carries the login token taken from preferences under "UserToken".
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 103, params, InspectUserInfoRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_InspectUserInfo, params, InspectUserInfoRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -52,7 +53,7 @@ public class HomeModel implements HomeContract.Model {
         // platformId is always sent as 7.
         params.add(new BasicNameValuePair("platformId", String.valueOf(7)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 104, params, UserInfoRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_UserInfo, params, UserInfoRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -69,7 +70,7 @@ public class HomeModel implements HomeContract.Model {
         // location is always sent as 1.
         params.add(new BasicNameValuePair("location", String.valueOf(1)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 116, params, BannerRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_Banner, params, BannerRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -89,7 +90,7 @@ public class HomeModel implements HomeContract.Model {
         params.add(new BasicNameValuePair("pageNo", String.valueOf(PageNo)));
         params.add(new BasicNameValuePair("pageSize", String.valueOf(PageSize)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 117, params, CardCatalogueRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_CardCatalogue, params, CardCatalogueRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -128,7 +128,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
         // From API 23 the total height stays 58dp and the status bar height is taken out of it by
         // padding; below that the height is 38dp plus the status bar. Both keep the title content
         // below the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             myCenterTitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity() , 58)));
             myCenterTitleRay.setPadding(0,ImmersedStatusbarUtils.getStatusBarHeight(getActivity()),0,0);
         } else {
@@ -276,7 +276,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                 case R.id.headPopPhotographText:
                     // On devices where isSupport(23) is false the photo is taken without a
                     // runtime permission check.
-                    if (PermissionUtil.isSupport(23)) {
+                    if (PermissionUtil.isSupport(Build.VERSION_CODES.M)) {
                         if (AndPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)){
                             CropImageUtils.getInstance().takePhoto(getActivity());
                         }else{
@@ -303,11 +303,11 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
             switch (v.getId()){
                 case R.id.CustomerServicePhoneText:
                     customerServicePopwindow.dismiss();
-                    if (PermissionUtil.isSupport(23)) {
+                    if (PermissionUtil.isSupport(Build.VERSION_CODES.M)) {
                         if (AndPermission.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)){
                             // A phone number that is blank or the text "null" places no call.
                             if(callCenterBean!=null&&!callCenterBean.getCallCenterPhone().trim().equals("")&&!callCenterBean.getCallCenterPhone().trim().equals("null")) {
-                                startActivity(new Intent("android.intent.action.CALL", Uri
+                                startActivity(new Intent(Intent.ACTION_CALL, Uri
                                         .parse("tel:" + callCenterBean.getCallCenterPhone())));
                             }
                         }else{
@@ -315,7 +315,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                         }
                     }else{
                         if(callCenterBean!=null&&!callCenterBean.getCallCenterPhone().trim().equals("")&&!callCenterBean.getCallCenterPhone().trim().equals("null")) {
-                            startActivity(new Intent("android.intent.action.CALL", Uri
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri
                                     .parse("tel:" + callCenterBean.getCallCenterPhone())));
                         }
                     }
@@ -495,7 +495,7 @@ public class MyCenterFragment extends    BaseMvpFragment<MyCenterPresenter,MyCen
                     if(permissions[0].equals(Manifest.permission.CAMERA)&&grantResults[0] == PackageManager.PERMISSION_GRANTED){
                         CropImageUtils.getInstance().takePhoto(getActivity());
                     }else if(permissions[0].equals(Manifest.permission.CALL_PHONE)&&grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                        startActivity(new Intent("android.intent.action.CALL", Uri
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri
                                 .parse("tel:" + callCenterBean.getCallCenterPhone())));
                     }
 

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.mycenter;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.entity.CallCenterRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.entity.QiNiuTokenRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.entity.UpdateHeadPicRoot;
@@ -33,7 +34,7 @@ public class MyCenterModel implements MyCenterContract.Model {
         // customer service requests don't.
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId",MyApplication.getDeviceID()));
-        BaseHandler baseHandler = new BaseHandler<>(context, 105, params, QiNiuTokenRoot.class, "");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_QiNiuToken, params, QiNiuTokenRoot.class, "");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -48,7 +49,7 @@ public class MyCenterModel implements MyCenterContract.Model {
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId",MyApplication.getDeviceID()));
-        BaseHandler baseHandler = new BaseHandler<>(context, 106, params, UpdateHeadPicRoot.class, "");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_UpdateHeadPic, params, UpdateHeadPicRoot.class, "");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -61,7 +62,7 @@ public class MyCenterModel implements MyCenterContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("ut",UserToken));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler baseHandler = new BaseHandler<>(context, 113, params, UserMessageNubRoot.class, "加载中");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_UserMessageNub, params, UserMessageNubRoot.class, "加载中");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -75,7 +76,7 @@ public class MyCenterModel implements MyCenterContract.Model {
         // Only the company id is sent; unlike the other requests there is no user token or device
         // id.
         params.add(new BasicNameValuePair("companyId",String.valueOf(CompanyID)));
-        BaseHandler baseHandler = new BaseHandler<>(context, 122, params, CallCenterRoot.class, "加载中");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_CallCenter, params, CallCenterRoot.class, "加载中");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }

@@ -492,7 +492,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                     break;
                 case R.id.headPopPhotographText:
                     // Below API 23 the camera permission is granted at install, so the photo is taken at once.
-                    if (PermissionUtil.isSupport(23)) {
+                    if (PermissionUtil.isSupport(Build.VERSION_CODES.M)) {
                         if (AndPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)){
                             CropImageUtils.getInstance().takePhoto(getActivity());
                         }else{
@@ -538,12 +538,12 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
             switch (v.getId()) {
                 case R.id.myZoeCustomerServicePhoneText:
                     myZoeCustomerServicePopwindow.dismiss();
-                    if (PermissionUtil.isSupport(23)) {
+                    if (PermissionUtil.isSupport(Build.VERSION_CODES.M)) {
                         if (AndPermission.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
                             // A phone value that is blank or the literal "null" is ignored and no
                             // call is made.
                             if(callCenterBean!=null&&!callCenterBean.getCallCenterPhone().trim().equals("")&&!callCenterBean.getCallCenterPhone().trim().equals("null")){
-                                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + callCenterBean.getCallCenterPhone()));
+                                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callCenterBean.getCallCenterPhone()));
                                 startActivity(phoneIntent);
                             }
                         }else{
@@ -551,7 +551,7 @@ public class MyZoeFragment extends BaseMvpFragment<MyZoePresenter, MyZoeModel> i
                         }
                     } else {
                         if(callCenterBean!=null&&!callCenterBean.getCallCenterPhone().trim().equals("")&&!callCenterBean.getCallCenterPhone().trim().equals("null")){
-                            Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + callCenterBean.getCallCenterPhone()));
+                            Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callCenterBean.getCallCenterPhone()));
                             startActivity(phoneIntent);
                         }
                     }

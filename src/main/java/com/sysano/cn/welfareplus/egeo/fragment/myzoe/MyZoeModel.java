@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.myzoe;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkUrlRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FuCurrencyRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.entity.CallCenterRoot;
@@ -28,7 +29,7 @@ public class MyZoeModel implements MyZoeContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("ut", UserToken));
         // Unlike the other calls this uses the constructor without a loading text argument.
-        BaseHandler handler = new BaseHandler(context, 350, params, FuCurrencyRoot.class);
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_FuCurrency, params, FuCurrencyRoot.class);
         handler.setOnPushDataListener(pushDataListener);
         handler.Start();
     }
@@ -43,7 +44,7 @@ public class MyZoeModel implements MyZoeContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // An empty loading text is passed, unlike the "加载中" used for the message count and call
         // center requests.
-        BaseHandler handler = new BaseHandler(context, 105, params, QiNiuTokenRoot.class, "");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_QiNiuToken, params, QiNiuTokenRoot.class, "");
         handler.setOnPushDataListener(pushDataListener);
         handler.Start();
     }
@@ -57,7 +58,7 @@ public class MyZoeModel implements MyZoeContract.Model {
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 106, params, UpdateHeadPicRoot.class, "");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_UpdateHeadPic, params, UpdateHeadPicRoot.class, "");
         handler.setOnPushDataListener(pushDataListener);
         handler.Start();
     }
@@ -67,7 +68,7 @@ public class MyZoeModel implements MyZoeContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 113, params, UserMessageNubRoot.class, "加载中");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_UserMessageNub, params, UserMessageNubRoot.class, "加载中");
         handler.setOnPushDataListener(pushDataListener);
         handler.Start();
     }
@@ -77,7 +78,7 @@ public class MyZoeModel implements MyZoeContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // The int company id is turned into a string because name value pairs carry only strings.
         params.add(new BasicNameValuePair("companyId", String.valueOf(CompanyID)));
-        BaseHandler handler = new BaseHandler(context, 122, params, CallCenterRoot.class, "加载中");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_CallCenter, params, CallCenterRoot.class, "加载中");
         handler.setOnPushDataListener(pushDataListener);
         handler.Start();
     }
@@ -88,7 +89,7 @@ public class MyZoeModel implements MyZoeContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // Request code 0 here, while the other calls use codes such as 105, 106, 113, 122 and 350;
         // each code selects the request BaseHandler sends.
-        BaseHandler handler = new BaseHandler(context, 0, params, ExternalLinkUrlRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_Dynamic, params, ExternalLinkUrlRoot.class, "加载中 ...");
         handler.setOnPushDataListener(pushDataListener);
         handler.Start();
     }

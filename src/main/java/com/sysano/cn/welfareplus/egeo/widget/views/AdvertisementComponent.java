@@ -81,14 +81,14 @@ public class AdvertisementComponent extends RelativeLayout {
 			this.context = context;
 			// attribute indices: circle size, circle margin, clickable, interval
 			circleSize = (int) mTypedArray.getDimension(
-					0, DensityUtil.dip2px(context, 10));
+					R.styleable.AdvertisementComponent_adCircleSize, DensityUtil.dip2px(context, 10));
 			circleMargin = (int) mTypedArray.getDimension(
-					1,
+					R.styleable.AdvertisementComponent_adCircleSpacing,
 					DensityUtil.dip2px(context, 10));
 			isCanClick = mTypedArray.getBoolean(
-					2, false);
+					R.styleable.AdvertisementComponent_adClickable, false);
 			interval = mTypedArray.getInt(
-					3, 5000);
+					R.styleable.AdvertisementComponent_adInterval, 5000);
 			circleLayout = new LinearLayout(getContext());
 			circleLayout1 = new LinearLayout(getContext());
 

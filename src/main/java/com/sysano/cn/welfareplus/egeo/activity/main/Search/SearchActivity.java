@@ -163,7 +163,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
         // From API 23 the title bar is 44dp plus the status bar height, otherwise 38dp plus it. In
         // both cases the top padding equals the status bar height, so the title content starts
         // below the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(this, 44) + ImmersedStatusbarUtils.getStatusBarHeight(this);
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Height));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);

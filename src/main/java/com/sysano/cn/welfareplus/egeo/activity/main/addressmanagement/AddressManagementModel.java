@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.entity.AddressManagementRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.entity.DeleteAddressRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.entity.SetDefaultAddressRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class AddressManagementModel implements AddressManagementContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // The list is requested by device id only.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        baseHandler = new BaseHandler(context, 700, params, AddressManagementRoot.class, "加载中 ...");
+        baseHandler = new BaseHandler(context, ApiInfo.Code_AddressAllList, params, AddressManagementRoot.class, "加载中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -36,7 +37,7 @@ public class AddressManagementModel implements AddressManagementContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // Set default and delete both send only the address id, as a decimal string.
         params.add(new BasicNameValuePair("id", String.valueOf(AddressId)));
-        baseHandler = new BaseHandler(context, 701, params, SetDefaultAddressRoot.class, "设置中 ...");
+        baseHandler = new BaseHandler(context, ApiInfo.Code_SetDefaultAddress, params, SetDefaultAddressRoot.class, "设置中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -46,7 +47,7 @@ public class AddressManagementModel implements AddressManagementContract.Model {
         BaseHandler baseHandler;
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", String.valueOf(AddressId)));
-        baseHandler = new BaseHandler(context, 704, params, DeleteAddressRoot.class, "删除中 ...");
+        baseHandler = new BaseHandler(context, ApiInfo.Code_DeleteAddress, params, DeleteAddressRoot.class, "删除中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }

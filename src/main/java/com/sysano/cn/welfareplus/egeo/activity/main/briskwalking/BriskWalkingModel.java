@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.briskwalking.entity.BillboardRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.briskwalking.entity.SynchronizationStepRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class BriskWalkingModel implements BriskWalkingContract.Model {
         params.add(new BasicNameValuePair("ut",UserToken));
         params.add(new BasicNameValuePair("platformId","7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<BillboardRoot> getMyBillboardListHandler= new BaseHandler<>(context,250,params, BillboardRoot.class,"加载中 ...");
+        BaseHandler<BillboardRoot> getMyBillboardListHandler= new BaseHandler<>(context,ApiInfo.Code_MyBillboard,params, BillboardRoot.class,"加载中 ...");
         getMyBillboardListHandler.setOnPushDataListener(onPushDataListener);
         getMyBillboardListHandler.Start();
     }
@@ -48,7 +49,7 @@ public class BriskWalkingModel implements BriskWalkingContract.Model {
         params.add(new BasicNameValuePair("ut",UserToken));
         params.add(new BasicNameValuePair("platformId","7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<SynchronizationStepRoot> synchronizationStepHandler= new BaseHandler<>(context,251,params, SynchronizationStepRoot.class,"加载中 ...");
+        BaseHandler<SynchronizationStepRoot> synchronizationStepHandler= new BaseHandler<>(context,ApiInfo.Code_SynchronizationStep,params, SynchronizationStepRoot.class,"加载中 ...");
         synchronizationStepHandler.setOnPushDataListener(onPushDataListener);
         synchronizationStepHandler.Start();
     }

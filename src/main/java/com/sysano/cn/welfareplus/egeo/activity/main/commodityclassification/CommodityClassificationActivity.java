@@ -227,7 +227,7 @@ public class CommodityClassificationActivity extends BaseMvpActivity<CommodityCl
 
         // Both branches set the same layout: a 38 dp title bar, with the status bar height added
         // as top padding so the title sits below the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(this, 38.0f) + ImmersedStatusbarUtils.getStatusBarHeight(this);
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.commodityclassification.entity.CategoryNodeRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.commodityclassification.entity.ClassificationRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.entity.ProductSuListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ExternalLinkUrlRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ShoppingtrolleyNubRoot;
@@ -29,7 +30,7 @@ public class CommodityClassificationModel implements CommodityClassificationCont
         // The category list is keyed only by device id.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 500, params, ClassificationRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_CategoryList, params, ClassificationRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -41,7 +42,7 @@ public class CommodityClassificationModel implements CommodityClassificationCont
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("categoryTreeNodeId", String.valueOf(categoryTreeNodeId)));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 501, params, CategoryNodeRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_CategoryNode, params, CategoryNodeRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -53,7 +54,7 @@ public class CommodityClassificationModel implements CommodityClassificationCont
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 551, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_ShoppingtrolleyNub, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -74,7 +75,7 @@ public class CommodityClassificationModel implements CommodityClassificationCont
         params.add(new BasicNameValuePair("pageNo", String.valueOf(pageNo)));
         params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 502, params, ProductSuListRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_CategorySuList, params, ProductSuListRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -86,7 +87,7 @@ public class CommodityClassificationModel implements CommodityClassificationCont
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", String.valueOf(LinkId)));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 402, params, ExternalLinkRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_ExternalLink, params, ExternalLinkRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();
@@ -98,7 +99,7 @@ public class CommodityClassificationModel implements CommodityClassificationCont
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         //创建消息发送器
-        BaseHandler handler = new BaseHandler<>(context, 0, params, ExternalLinkUrlRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<>(context, ApiInfo.Code_Dynamic, params, ExternalLinkUrlRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);//设置回调接口
         // 开始执行
         handler.Start();

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.activity.main.exchangelist;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.entity.ProductSuListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ShoppingtrolleyNubRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -28,7 +29,7 @@ public class ExchangeListModel implements ExchangeListContract.Model {
         params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
         // 502 and 551 choose the endpoint inside BaseHandler. The response is parsed into the
         // given class, and the text is shown while loading.
-        BaseHandler baseHandler = new BaseHandler<ProductSuListRoot>(context, 502, params, ProductSuListRoot.class, "加载中 ...");
+        BaseHandler baseHandler = new BaseHandler<ProductSuListRoot>(context, ApiInfo.Code_CategorySuList, params, ProductSuListRoot.class, "加载中 ...");
         baseHandler.setOnPushDataListener(pushDataListener);
         baseHandler.Start();
     }
@@ -37,7 +38,7 @@ public class ExchangeListModel implements ExchangeListContract.Model {
     public void getShoppingtrolleyNub(Context context, BaseHandler.OnPushDataListener pushDataListener) {
         // The cart count request sends no parameters.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        BaseHandler baseHandler = new BaseHandler<ShoppingtrolleyNubRoot>(context, 551, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
+        BaseHandler baseHandler = new BaseHandler<ShoppingtrolleyNubRoot>(context, ApiInfo.Code_ShoppingtrolleyNub, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
         baseHandler.setOnPushDataListener(pushDataListener);
         baseHandler.Start();
     }

@@ -95,7 +95,7 @@ public class IdleExchangeActivity extends BaseMvpActivity<IdleExchangePresenter,
     public void initViewAfter(){
         // From API 23 the padding sits inside a fixed 58dp height. Before that, the height is 38dp
         // plus the status bar height, so the title stays below the status bar.
-        if(android.os.Build.VERSION.SDK_INT >= 23) {
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, DensityUtil.dip2px(IdleExchangeActivity.this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(IdleExchangeActivity.this), 0, 0);
         }else {

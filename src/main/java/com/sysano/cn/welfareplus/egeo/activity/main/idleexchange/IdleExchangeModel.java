@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.entity.IdleExchangeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class IdleExchangeModel implements IdleExchangeContract.Model {
 
         // The value 300 is passed to BaseHandler along with the parameters and the response class;
         // "加载中 ..." is the loading text handed to it.
-        BaseHandler handler = new BaseHandler(context, 300, paramsList, IdleExchangeRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_IdleExchangeList, paramsList, IdleExchangeRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         // The request only starts here, after the listener is attached, so no result can arrive
         // before a listener is set.

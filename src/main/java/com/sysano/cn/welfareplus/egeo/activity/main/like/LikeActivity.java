@@ -243,7 +243,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter, LikeModel> impl
         // From SDK 23 the title bar is 58dp tall. Below that it is 38dp plus the status bar
         // height. Both versions add top padding equal to the status bar height so the content
         // starts below the status bar.
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this,58f)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }else{

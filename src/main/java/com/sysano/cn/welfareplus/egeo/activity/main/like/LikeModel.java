@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.entity.RankingListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import org.apache.http.NameValuePair;
@@ -35,7 +36,7 @@ public class LikeModel implements LikeContract.Model {
         params.add(new BasicNameValuePair("ut", loginToken));
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler<RankingListRoot>(context, 200, params, RankingListRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler<RankingListRoot>(context, ApiInfo.Code_RankingList, params, RankingListRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }

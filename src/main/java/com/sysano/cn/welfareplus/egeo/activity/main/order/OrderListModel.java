@@ -11,6 +11,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.CancelOrderRoot
 import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.ConfirmTheGoodsRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.DeleteOrderRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.OrderListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.pay.entity.OrderIsPayRoot;
 import com.sysano.cn.welfareplus.egeo.pay.entity.SwitchingPayModeRoot;
@@ -42,7 +43,7 @@ public class OrderListModel implements OrderListContract.Model {
         // page" from the number of items returned has to assume 10.
         params.add(new BasicNameValuePair("pageSize", String.valueOf(10)));
         // 657 picks the list request. The loading text is shown while the request runs.
-        BaseHandler<OrderListRoot> handler = new BaseHandler<>(context, 657, params, OrderListRoot.class, "加载中 ...");
+        BaseHandler<OrderListRoot> handler = new BaseHandler<>(context, ApiInfo.Code_OrderAllList, params, OrderListRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -53,7 +54,7 @@ public class OrderListModel implements OrderListContract.Model {
         // The method's parameter is called OrderSn, but the server field is orderCode. The same
         // value is sent as orderCode everywhere in this class.
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler<DeleteOrderRoot> handler = new BaseHandler<>(context, 668, params, DeleteOrderRoot.class, "删除中 ...");
+        BaseHandler<DeleteOrderRoot> handler = new BaseHandler<>(context, ApiInfo.Code_DeleteOrder, params, DeleteOrderRoot.class, "删除中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -62,7 +63,7 @@ public class OrderListModel implements OrderListContract.Model {
     public void CancelOrder(Context context, String OrderSn, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler<CancelOrderRoot> handler = new BaseHandler<>(context, 669, params, CancelOrderRoot.class, "取消中 ...");
+        BaseHandler<CancelOrderRoot> handler = new BaseHandler<>(context, ApiInfo.Code_CancelOrder, params, CancelOrderRoot.class, "取消中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -71,7 +72,7 @@ public class OrderListModel implements OrderListContract.Model {
     public void ConfirmTheGoods(Context context, String OrderSn, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler<ConfirmTheGoodsRoot> handler = new BaseHandler<>(context, 670, params, ConfirmTheGoodsRoot.class, "处理中 ...");
+        BaseHandler<ConfirmTheGoodsRoot> handler = new BaseHandler<>(context, ApiInfo.Code_ConfirmTheGoods, params, ConfirmTheGoodsRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -84,7 +85,7 @@ public class OrderListModel implements OrderListContract.Model {
     public void OrderStatusInfo(Context context, String OrderSn, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler<OrderIsPayRoot> handler = new BaseHandler<>(context, 661, params, OrderIsPayRoot.class, "加载中 ...");
+        BaseHandler<OrderIsPayRoot> handler = new BaseHandler<>(context, ApiInfo.Code_OrderIsPay, params, OrderIsPayRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -93,7 +94,7 @@ public class OrderListModel implements OrderListContract.Model {
     public void QueryOrderPayInfo(Context context, String OrderSn, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler<OrderPayInfoRoot> handler = new BaseHandler<>(context, 658, params, OrderPayInfoRoot.class, "处理中 ...");
+        BaseHandler<OrderPayInfoRoot> handler = new BaseHandler<>(context, ApiInfo.Code_OrderPayInfo, params, OrderPayInfoRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -104,7 +105,7 @@ public class OrderListModel implements OrderListContract.Model {
         // Only the device id is sent, with no order code, so the answer depends on the device and
         // not on any order.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<IfSetPaymentCodeRoot> handler = new BaseHandler<>(context, 656, params, IfSetPaymentCodeRoot.class, "处理中 ...");
+        BaseHandler<IfSetPaymentCodeRoot> handler = new BaseHandler<>(context, ApiInfo.Code_IfSetPaymentCode, params, IfSetPaymentCodeRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -116,7 +117,7 @@ public class OrderListModel implements OrderListContract.Model {
         // checked here, so the caller must supply exactly what the server expects.
         params.add(new BasicNameValuePair("paymentPassword", PaymentPassword));
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler<ConfirmOrderPassWrodPayRoot> handler = new BaseHandler<>(context, 659, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");
+        BaseHandler<ConfirmOrderPassWrodPayRoot> handler = new BaseHandler<>(context, ApiInfo.Code_ConfirmOrderPassWrodPay, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -125,7 +126,7 @@ public class OrderListModel implements OrderListContract.Model {
     public void OrderPayRemainingTime(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler<OrderPayRemainingTimeRoot> handler = new BaseHandler<>(context, 660, params, OrderPayRemainingTimeRoot.class, "处理中 ...");
+        BaseHandler<OrderPayRemainingTimeRoot> handler = new BaseHandler<>(context, ApiInfo.Code_OrderPayRemainingTime, params, OrderPayRemainingTimeRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -136,7 +137,7 @@ public class OrderListModel implements OrderListContract.Model {
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // This handler uses the constructor without loading text, unlike every other request in
         // this class.
-        BaseHandler<SwitchingPayModeRoot> handler = new BaseHandler<>(context, 664, params, SwitchingPayModeRoot.class);
+        BaseHandler<SwitchingPayModeRoot> handler = new BaseHandler<>(context, ApiInfo.Code_SwitchingPayMode, params, SwitchingPayModeRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.entity.ProductSuListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ShoppingtrolleyNubRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -47,7 +48,7 @@ public class ProductListModel implements ProductListContract.Model {
 
         // Same request code and result type as the combination query; only the parameters tell the
         // two apart.
-        BaseHandler mHandler = new BaseHandler<ProductSuListRoot>(mContext, 502, params, ProductSuListRoot.class, "加载中 ...");
+        BaseHandler mHandler = new BaseHandler<ProductSuListRoot>(mContext, ApiInfo.Code_CategorySuList, params, ProductSuListRoot.class, "加载中 ...");
 
         mHandler.setOnPushDataListener(listener);
 
@@ -87,7 +88,7 @@ public class ProductListModel implements ProductListContract.Model {
 
         }
 
-        BaseHandler mHandler = new BaseHandler<ProductSuListRoot>(mContext, 502, params, ProductSuListRoot.class, "加载中 ...");
+        BaseHandler mHandler = new BaseHandler<ProductSuListRoot>(mContext, ApiInfo.Code_CategorySuList, params, ProductSuListRoot.class, "加载中 ...");
 
         mHandler.setOnPushDataListener(listener);
 
@@ -106,7 +107,7 @@ public class ProductListModel implements ProductListContract.Model {
         // The cart count is requested per device id rather than per page.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
-        BaseHandler mHandler = new BaseHandler<ShoppingtrolleyNubRoot>(mContext, 551, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
+        BaseHandler mHandler = new BaseHandler<ShoppingtrolleyNubRoot>(mContext, ApiInfo.Code_ShoppingtrolleyNub, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
 
         mHandler.setOnPushDataListener(listener);
 
@@ -136,7 +137,7 @@ public class ProductListModel implements ProductListContract.Model {
         params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
 
         // Search uses its own request code 504, and sends no type parameter.
-        BaseHandler mHandler = new BaseHandler<ProductSuListRoot>(mContext, 504, params, ProductSuListRoot.class, "加载中 ...");
+        BaseHandler mHandler = new BaseHandler<ProductSuListRoot>(mContext, ApiInfo.Code_SearchList, params, ProductSuListRoot.class, "加载中 ...");
 
         mHandler.setOnPushDataListener(listener);
 

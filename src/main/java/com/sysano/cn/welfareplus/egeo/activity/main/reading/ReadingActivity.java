@@ -105,7 +105,7 @@ public class ReadingActivity extends BaseMvpActivity<ReadingPresenter,ReadingMod
         // On API 23 and up the bar stays 58dp tall and the status-bar height eats into it as top
         // padding; below that the bar grows to 38dp plus the status bar, so content gets 38dp
         // either way.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this),0,0);
         }else{

@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.entity.ReadingCommentRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.entity.ReadingRecommendRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.entity.WhetherExistRegulationRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class ReadingModel implements ReadingContract.Model{
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 220 selects the recommended-books request; ReadingRecommendRoot is the type the response
         // is parsed into, and the text is shown while loading.
-        BaseHandler handler = new BaseHandler<ReadingRecommendRoot>(context, 220,params,ReadingRecommendRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<ReadingRecommendRoot>(context, ApiInfo.Code_ReadingRecommendList,params,ReadingRecommendRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -45,7 +46,7 @@ public class ReadingModel implements ReadingContract.Model{
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 221 selects the comment request, parsed into ReadingCommentRoot.
-        BaseHandler handler = new BaseHandler<ReadingCommentRoot>(context, 221,params,ReadingCommentRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<ReadingCommentRoot>(context, ApiInfo.Code_ReadingCommentList,params,ReadingCommentRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -56,7 +57,7 @@ public class ReadingModel implements ReadingContract.Model{
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 224 selects the convention-exists check, parsed into WhetherExistRegulationRoot.
-        BaseHandler handler = new BaseHandler<WhetherExistRegulationRoot>(context, 224,params,WhetherExistRegulationRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<WhetherExistRegulationRoot>(context, ApiInfo.Code_WhetherExistRegulation,params,WhetherExistRegulationRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

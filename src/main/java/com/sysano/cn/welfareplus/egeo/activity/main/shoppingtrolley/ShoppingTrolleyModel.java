@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.Commodi
 import com.sysano.cn.welfareplus.egeo.activity.main.shoppingtrolley.entity.ShoppingTrolleyListRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.shoppingtrolley.entity.ShoppingTrolleyNubOperationRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.shoppingtrolley.entity.shoppingTrolleyDeleteRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ShoppingTrolleyModel implements ShoppingTrolleyContract.Model {
         params.add(new BasicNameValuePair("pageSize", String.valueOf(100)));
         // Request code 650 picks the cart-list call. The last argument is the progress text shown
         // while the request runs.
-        BaseHandler mHandler = new BaseHandler(context, 650, params, ShoppingTrolleyListRoot.class,"加载中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_ShoppingTrolleyList, params, ShoppingTrolleyListRoot.class,"加载中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
@@ -39,7 +40,7 @@ public class ShoppingTrolleyModel implements ShoppingTrolleyContract.Model {
         // Delete is keyed by "id", while the quantity calls send "cartItemId". Keep each name
         // matched to what its request code expects.
         params.add(new BasicNameValuePair("id", String.valueOf(DeleteId)));
-        BaseHandler mHandler = new BaseHandler(context, 651, params, shoppingTrolleyDeleteRoot.class,"删除中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_ShoppingTrolleyDelete, params, shoppingTrolleyDeleteRoot.class,"删除中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
@@ -49,7 +50,7 @@ public class ShoppingTrolleyModel implements ShoppingTrolleyContract.Model {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("cartItemId", String.valueOf(CartItemId)));
         // Minus (652) and add (653) differ only in request code and share one response type.
-        BaseHandler mHandler = new BaseHandler(context, 652, params, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_ShoppingTrolleyNubMinus, params, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
@@ -58,7 +59,7 @@ public class ShoppingTrolleyModel implements ShoppingTrolleyContract.Model {
     public void shoppingTrolleyNubAddKey(Context context, int CartItemId, BaseHandler.OnPushDataListener dataListener) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("cartItemId", String.valueOf(CartItemId)));
-        BaseHandler mHandler = new BaseHandler(context, 653, params, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_ShoppingTrolleyNubAddKey, params, ShoppingTrolleyNubOperationRoot.class,"处理中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }
@@ -71,7 +72,7 @@ public class ShoppingTrolleyModel implements ShoppingTrolleyContract.Model {
         // The value is sent as given, already joined by the caller. An empty string still sends
         // the parameter.
         params.add(new BasicNameValuePair("cartItemIds", SpliceCartItemId));
-        BaseHandler mHandler = new BaseHandler(context, 654, params, CommodityConfirmRoot.class,"处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_CommodityConfirm, params, CommodityConfirmRoot.class,"处理中 ...");
         mHandler.setOnPushDataListener(dataListener);
         mHandler.Start();
     }

@@ -96,7 +96,7 @@ public class VouchersCenterActivity extends BaseMvpActivity<VouchersCenterPresen
 	{
 		// On API 23 and up the bar is a fixed 58dp with status-bar padding; below that it is 38dp
 		// plus the status-bar height, so its height grows with the status bar.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
 			TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);

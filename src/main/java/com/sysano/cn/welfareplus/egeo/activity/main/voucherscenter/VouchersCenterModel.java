@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.activity.main.voucherscenter;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.main.voucherscenter.entity.ToReceiveCouponRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon.entity.CouponRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -23,7 +24,7 @@ public class VouchersCenterModel implements VouchersCenterContract.Model
 		params.add(new BasicNameValuePair("pageSize", String.valueOf(PageSize)));
 		// Endpoint id 801 with pageNo and pageSize as form parameters; the text is the loading
 		// message shown during the request.
-		BaseHandler handler = new BaseHandler<CouponRoot>(context, 801, params, CouponRoot.class, "加载中 ...");
+		BaseHandler handler = new BaseHandler<CouponRoot>(context, ApiInfo.Code_VouchersCenterList, params, CouponRoot.class, "加载中 ...");
 		handler.setOnPushDataListener(listener);
 		handler.Start();
 	}
@@ -35,7 +36,7 @@ public class VouchersCenterModel implements VouchersCenterContract.Model
 		params.add(new BasicNameValuePair("id", String.valueOf(Id)));
 		// Endpoint id 802 claims the coupon batch passed as id; the text is the progress message
 		// for the claim.
-		BaseHandler handler = new BaseHandler<ToReceiveCouponRoot>(context, 802, params, ToReceiveCouponRoot.class, "领取中 ...");
+		BaseHandler handler = new BaseHandler<ToReceiveCouponRoot>(context, ApiInfo.Code_ToReceiveCoupon, params, ToReceiveCouponRoot.class, "领取中 ...");
 		handler.setOnPushDataListener(listener);
 		handler.Start();
 	}

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.fucurrency.cash;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FlowRecordRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -28,7 +29,7 @@ public class CashActivityModel implements CashActivityContract.Model {
         params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
         // The device id is sent with every request, next to the user token.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 351, params, FlowRecordRoot.class, "获取中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_FlowRecord, params, FlowRecordRoot.class, "获取中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -154,7 +154,7 @@ public class FuCurrencyActivity extends BaseMvpActivity<FuCurrencyActivityPresen
     public void initViewAfter() {
         // Both branches pad the title bar by the status bar height; only the total height differs
         // (58 dp, or 38 dp plus the status bar).
-        if (Build.VERSION.SDK_INT >= 23){//6.0及其以上设置沉浸式标题栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){//6.0及其以上设置沉浸式标题栏
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(this,58)));
             TitleRay.setPadding(0,ImmersedStatusbarUtils.getStatusBarHeight(this),0,0);
         }else{//6.0以下设置沉浸式标题栏

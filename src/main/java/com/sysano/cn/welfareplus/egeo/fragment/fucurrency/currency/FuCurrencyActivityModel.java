@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.fucurrency.currency;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FlowRecordRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -26,7 +27,7 @@ public class FuCurrencyActivityModel implements FuCurrencyActivityContract.Model
         Params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // The number 351 picks the request inside BaseHandler; the text is the progress message
         // handed to it.
-        BaseHandler handler = new BaseHandler(Context, 351, Params, FlowRecordRoot.class, "获取中 ...");
+        BaseHandler handler = new BaseHandler(Context, ApiInfo.Code_FlowRecord, Params, FlowRecordRoot.class, "获取中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.fucurrency.zanintegral;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.fucurrency.entity.FlowRecordRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -31,7 +32,7 @@ public class ZanIntegralActivityModel implements ZanIntegralActivityContract.Mod
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 351 selects the flow-record request inside BaseHandler; the text is the loading message
         // shown while it runs.
-        BaseHandler<FlowRecordRoot> handler = new BaseHandler<FlowRecordRoot>(context, 351, params, FlowRecordRoot.class, "获取中 ...");
+        BaseHandler<FlowRecordRoot> handler = new BaseHandler<FlowRecordRoot>(context, ApiInfo.Code_FlowRecord, params, FlowRecordRoot.class, "获取中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         // Listener must be set before Start so the result reaches it.
         handler.Start();

@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Feedbac
         // On API 23 and above the bar is a fixed 58dp tall with the status-bar height as top
         // padding; below that it is 38dp plus the status-bar height, so content still clears the
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     DensityUtil.dip2px(this, 58)));

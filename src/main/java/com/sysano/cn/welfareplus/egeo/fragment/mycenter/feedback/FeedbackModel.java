@@ -2,6 +2,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.mycenter.feedback;
 
 import android.content.Context;
 
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.feedback.entity.FeedbackRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.utils.SystemUtil;
@@ -27,7 +28,7 @@ public class FeedbackModel implements FeedbackContract.Model {
         params.add(new BasicNameValuePair("deviceModel", SystemUtil.getModelType()));
         // 112 selects the request handled by BaseHandler; FeedbackRoot is the parsed response type
         // and the text is shown while submitting.
-        BaseHandler baseHandler = new BaseHandler(context, 112, params, FeedbackRoot.class, "提交中 ...");
+        BaseHandler baseHandler = new BaseHandler(context, ApiInfo.Code_Feedback, params, FeedbackRoot.class, "提交中 ...");
         // The listener must be set before Start so the result is not missed.
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.entity.LoginOutRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -30,7 +31,7 @@ public class SetingModel implements SetingContract.Model {
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 104 selects the profile request; the text is the loading message shown while it runs.
-        BaseHandler<UserInfoRoot> handler = new BaseHandler<>(context, 104, params,UserInfoRoot.class,"加载中 ...");
+        BaseHandler<UserInfoRoot> handler = new BaseHandler<>(context, ApiInfo.Code_UserInfo, params,UserInfoRoot.class,"加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -42,7 +43,7 @@ public class SetingModel implements SetingContract.Model {
         // Sent with an empty parameter list.
         List<NameValuePair> params = new ArrayList<>();
         // 124 selects the sign-out request; the text is its progress message.
-        BaseHandler<LoginOutRoot> handler = new BaseHandler<>(context, 124, params,LoginOutRoot.class,"退出中 ...");
+        BaseHandler<LoginOutRoot> handler = new BaseHandler<>(context, ApiInfo.Code_LoginOut, params,LoginOutRoot.class,"退出中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }

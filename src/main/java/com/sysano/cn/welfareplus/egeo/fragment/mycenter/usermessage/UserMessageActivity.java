@@ -86,7 +86,7 @@ public class UserMessageActivity extends BaseMvpActivity<UserMessagePresenter, U
     public void initViewAfter() {
         // From API 23 the bar is 58dp with the status bar inside it as padding; below that it is
         // 38dp plus the status bar height, also as padding.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58f)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }else{

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.mycenter.usermessage;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.usermessage.entity.UserMessageListRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -26,7 +27,7 @@ public class UserMessageModel implements UserMessageContract.Model {
         params.add(new BasicNameValuePair("pageSize", String.valueOf(PageSize)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         BaseHandler<UserMessageListRoot> handler = new BaseHandler<>(context,
-                114, params, UserMessageListRoot.class, "");
+                ApiInfo.Code_UserMessageList, params, UserMessageListRoot.class, "");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start(); // 开始请求数据
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.LoginRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.entity.LoginOutRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.myzoe.accountmanagement.entity.AccountRoot;
 import com.sysano.cn.welfareplus.egeo.fragment.myzoe.accountmanagement.entity.UnbundlingAccountRoot;
@@ -25,7 +26,7 @@ public class AccountManagementModel implements AccountManagementContract.Model {
     public void AccountList(Context context, BaseHandler.OnPushDataListener mListener) {
         List<NameValuePair> params = new ArrayList<>();
         // The list request sends no parameters.
-        BaseHandler<AccountRoot> baseHandler = new BaseHandler<>(context, 123, params, AccountRoot.class, "加载中 ...");
+        BaseHandler<AccountRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_AccountList, params, AccountRoot.class, "加载中 ...");
         baseHandler.setOnPushDataListener(mListener);
         baseHandler.Start();
     }
@@ -33,7 +34,7 @@ public class AccountManagementModel implements AccountManagementContract.Model {
     @Override
     public void LoginOut(Context context, BaseHandler.OnPushDataListener mListener) {
         List<NameValuePair> params = new ArrayList<>();
-        BaseHandler<LoginOutRoot> baseHandler = new BaseHandler<>(context, 124, params, LoginOutRoot.class, "退出中 ...");
+        BaseHandler<LoginOutRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_LoginOut, params, LoginOutRoot.class, "退出中 ...");
         baseHandler.setOnPushDataListener(mListener);
         baseHandler.Start();
     }
@@ -43,7 +44,7 @@ public class AccountManagementModel implements AccountManagementContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // The id of the target account is sent as text under "userId".
         params.add(new BasicNameValuePair("userId", String.valueOf(UserId)));
-        BaseHandler<LoginRoot> baseHandler = new BaseHandler<>(context, 125, params, LoginRoot.class, "切换中 ...");
+        BaseHandler<LoginRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_SwitchLogin, params, LoginRoot.class, "切换中 ...");
         baseHandler.setOnPushDataListener(mListener);
         baseHandler.Start();
     }
@@ -53,7 +54,7 @@ public class AccountManagementModel implements AccountManagementContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("ut", UserToken));
         // The empty loading text is passed for the profile request that follows a switch.
-        BaseHandler<UserInfoRoot> baseHandler = new BaseHandler<>(context, 104, params, UserInfoRoot.class, "");
+        BaseHandler<UserInfoRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_UserInfo, params, UserInfoRoot.class, "");
         baseHandler.setOnPushDataListener(mListener);
         baseHandler.Start();
     }
@@ -63,7 +64,7 @@ public class AccountManagementModel implements AccountManagementContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // The joined id string is sent as a single "userIds" value.
         params.add(new BasicNameValuePair("userIds", UserIds));
-        BaseHandler<UnbundlingAccountRoot> baseHandler = new BaseHandler<>(context, 126, params, UnbundlingAccountRoot.class, "解绑中 ...");
+        BaseHandler<UnbundlingAccountRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_UnbundlingAccount, params, UnbundlingAccountRoot.class, "解绑中 ...");
         baseHandler.setOnPushDataListener(mListener);
         baseHandler.Start();
     }

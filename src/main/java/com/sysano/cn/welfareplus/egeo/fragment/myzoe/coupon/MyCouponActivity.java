@@ -150,7 +150,7 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter, MyCoupo
     public void initViewAfter() {
         // From API 23 the title bar is a fixed 58 dp, with the status bar height taken as top
         // padding. Below 23 the height is 38 dp plus the status bar height.
-        if (Build.VERSION.SDK_INT >= 23) {// 6.0以上沉浸式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0以上沉浸式
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);

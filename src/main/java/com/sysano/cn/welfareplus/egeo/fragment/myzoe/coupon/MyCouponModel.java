@@ -2,6 +2,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon;
 
 import android.content.Context;
 
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.myzoe.coupon.entity.CouponRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -26,7 +27,7 @@ public class MyCouponModel implements MyCouponContract.Model {
         // 800 is the request code passed to BaseHandler. The string is the loading text shown
         // while the request runs.
         BaseHandler<CouponRoot> mHandler = new BaseHandler<>(
-                context, 800, params,
+                context, ApiInfo.Code_MyCouponList, params,
                 CouponRoot.class, "加载中 ...");
 
         mHandler.setOnPushDataListener(onPushDataListener);

@@ -125,7 +125,7 @@ public class NewlyIncreasedAddressActivity extends BaseMvpActivity<NewlyIncrease
     public void initViewAfter() {
         // The title bar height is the status-bar height plus 44dp on API 23 and above, or plus
         // 38dp below that. The top padding keeps its content under the status bar.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int Height = ImmersedStatusbarUtils.getStatusBarHeight(this) + DensityUtil.dip2px(this,44);
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,Height));

@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.newlyincreased.entity.EditAddressRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.addressmanagement.newlyincreased.entity.NewlyIncreasedAddressRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity.AreaListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class NewlyIncreasedAddressModel implements NewlyIncreasedAddressContract
            // The province list request carries only the device id and no user token.
            params.add(new BasicNameValuePair("deviceId",MyApplication.getDeviceID()));
           // 获取省列表
-           BaseHandler<AreaListRoot> getFirstAreaListHandler = new BaseHandler<>(context,303, params, AreaListRoot.class);
+           BaseHandler<AreaListRoot> getFirstAreaListHandler = new BaseHandler<>(context,ApiInfo.Code_AreaList, params, AreaListRoot.class);
            getFirstAreaListHandler.setOnPushDataListener(onPushDataListener);
            getFirstAreaListHandler.Start();
       }
@@ -54,7 +55,7 @@ public class NewlyIncreasedAddressModel implements NewlyIncreasedAddressContract
            params.add(new BasicNameValuePair("goodReceiverAddress",ReceiverAddress));
            params.add(new BasicNameValuePair("isDefault",String.valueOf(isDefault)));
           // 添加收货地址
-           BaseHandler<NewlyIncreasedAddressRoot> addReceiverAddressHandler = new BaseHandler<>(context,702, params, NewlyIncreasedAddressRoot.class);
+           BaseHandler<NewlyIncreasedAddressRoot> addReceiverAddressHandler = new BaseHandler<>(context,ApiInfo.Code_NewlyIncreasedAddress, params, NewlyIncreasedAddressRoot.class);
            addReceiverAddressHandler.setOnPushDataListener(onPushDataListener);
            addReceiverAddressHandler.Start();
       }
@@ -80,7 +81,7 @@ public class NewlyIncreasedAddressModel implements NewlyIncreasedAddressContract
         params.add(new BasicNameValuePair("goodReceiverAddress",ReceiverAddress));
         params.add(new BasicNameValuePair("isDefault",String.valueOf(isDefault)));
         // 修改地址
-        BaseHandler<EditAddressRoot> editAddressHandler = new BaseHandler<>(context,703, params, EditAddressRoot.class);
+        BaseHandler<EditAddressRoot> editAddressHandler = new BaseHandler<>(context,ApiInfo.Code_EditAddress, params, EditAddressRoot.class);
         editAddressHandler.setOnPushDataListener(onPushDataListener);
         editAddressHandler.Start();
     }

@@ -109,7 +109,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter, DetailsMo
     @Override
     public void initViewAfter() {
         //判断系统api来设置沉浸式
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断当前android版本为6.0以上——使用6.0以上的api设置状态栏
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
             // Top padding equal to the status bar height keeps the title content below the status

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.details.entity.DetailsRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class DetailsModel implements DetailsContract.Model {
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 301 selects the request in BaseHandler; the text is the loading message it shows.
-        BaseHandler handler = new BaseHandler<DetailsRoot>(context, 301,params,DetailsRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<DetailsRoot>(context, ApiInfo.Code_IdleExchangeDetails,params,DetailsRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -97,7 +97,7 @@ public class PersonageActivity  extends BaseMvpActivity<PersonagePresenter,Perso
          ***************************************************************************标题区
          */
         //设置标题布局区域高度
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.personage.entity.IdleFunctionRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.personage.entity.PersonageIdleRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public void getPersonageIdleList(Context context, int pageNo, int pageSize, Stri
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 302 selects the list request; the response is parsed into PersonageIdleRoot.
-        BaseHandler baseHandler = new BaseHandler(context, 302, params, PersonageIdleRoot.class, "加载中 ...");
+        BaseHandler baseHandler = new BaseHandler(context, ApiInfo.Code_PersonageIdleList, params, PersonageIdleRoot.class, "加载中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -41,7 +42,7 @@ public void getPersonageIdleList(Context context, int pageNo, int pageSize, Stri
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 305 selects the take-off-sale request for the item id.
-        BaseHandler<IdleFunctionRoot> baseHandler = new BaseHandler<IdleFunctionRoot>(context, 305, params, IdleFunctionRoot.class, "下架中 ...");
+        BaseHandler<IdleFunctionRoot> baseHandler = new BaseHandler<IdleFunctionRoot>(context, ApiInfo.Code_IdleSoldOut, params, IdleFunctionRoot.class, "下架中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -54,7 +55,7 @@ public void getPersonageIdleList(Context context, int pageNo, int pageSize, Stri
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 306 selects the delete request for the item id.
-        BaseHandler<IdleFunctionRoot> baseHandler = new BaseHandler<IdleFunctionRoot>(context, 306, params, IdleFunctionRoot.class, "删除中 ...");
+        BaseHandler<IdleFunctionRoot> baseHandler = new BaseHandler<IdleFunctionRoot>(context, ApiInfo.Code_IdleDelete, params, IdleFunctionRoot.class, "删除中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }

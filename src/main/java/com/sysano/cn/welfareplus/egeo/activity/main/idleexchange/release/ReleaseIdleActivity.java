@@ -1,5 +1,6 @@
 package com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -624,7 +625,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
     private void choicePhotoWrapper() {
         if (PermissionUtil.isSupport(Build.VERSION_CODES.M)) {// 6.0以上
             // 支持,判断相机权限
-            if (AndPermission.hasPermission(ReleaseIdleActivity.this, "android.permission.CAMERA")) {// 相机权限符合
+            if (AndPermission.hasPermission(ReleaseIdleActivity.this, Manifest.permission.CAMERA)) {// 相机权限符合
                 File takePhotoDir = new File(FileUtil.getPictureDir());
                 // Asks the picker for the free slots only. With a maximum of 3 and 1 picture
                 // already added, it allows 2 more.
@@ -632,7 +633,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                         false), 1);
             } else {
                 // 权限不够,提交相机申请
-                PermissionUtil.checkOnlyPermission(this, "android.permission.CAMERA");
+                PermissionUtil.checkOnlyPermission(this, Manifest.permission.CAMERA);
             }
         } else {// 6.0以下
             // 直接打开照相
@@ -650,7 +651,7 @@ public class ReleaseIdleActivity extends BaseMvpActivity<ReleaseIdlePresenter, R
                 case 1:
                     // Only a single-permission result for the camera reopens the picker. If
                     // permission is denied, nothing happens.
-                    if (permissions[0].equals("android.permission.CAMERA") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         File takePhotoDir = new File(FileUtil.getPictureDir());
                         startActivityForResult(CCRPhotoPickerActivity.newIntent(this, takePhotoDir, addPicturePhotoLayout.getMaxItemCount() - addPicturePhotoLayout.getItemCount(), null,
                                 false), 1);

@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.personage.entity.IdleFunctionRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity.AreaListRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.release.entity.ReleaseRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.entity.QiNiuTokenRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -29,7 +30,7 @@ public class ReleaseIdleModel implements ReleaseIdleContract.Model {
         // Raw BaseHandler is used, so the generic type is not checked; the result class passed in
         // decides what is parsed.
         BaseHandler<AreaListRoot> handler = new BaseHandler(context
-                , 303
+                , ApiInfo.Code_AreaList
                 , params
                 , AreaListRoot.class
                 ,"加载中 ...");
@@ -46,7 +47,7 @@ public class ReleaseIdleModel implements ReleaseIdleContract.Model {
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         BaseHandler<AreaListRoot> handler = new BaseHandler(context
-                , 303
+                , ApiInfo.Code_AreaList
                 , params
                 , AreaListRoot.class
                 ,"加载中 ...");
@@ -62,7 +63,7 @@ public class ReleaseIdleModel implements ReleaseIdleContract.Model {
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         BaseHandler<AreaListRoot> handler = new BaseHandler(context
-                , 303
+                , ApiInfo.Code_AreaList
                 , params
                 , AreaListRoot.class
                 ,"加载中 ...");
@@ -78,7 +79,7 @@ public class ReleaseIdleModel implements ReleaseIdleContract.Model {
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         BaseHandler<QiNiuTokenRoot> handler = new BaseHandler(context
-                , 105
+                , ApiInfo.Code_QiNiuToken
                 , params
                 , QiNiuTokenRoot.class
                 ,"");
@@ -112,7 +113,7 @@ public class ReleaseIdleModel implements ReleaseIdleContract.Model {
         params.add(new BasicNameValuePair("goodReceiverAreaId", String.valueOf(GoodReceiverAreaId)));
         params.add(new BasicNameValuePair("goodReceiverArea", GoodReceiverArea));
         BaseHandler<ReleaseRoot> handler = new BaseHandler(context
-                , 304
+                , ApiInfo.Code_Release
                 , params
                 , ReleaseRoot.class
                 ,"提交中");
@@ -146,7 +147,7 @@ public class ReleaseIdleModel implements ReleaseIdleContract.Model {
         params.add(new BasicNameValuePair("goodReceiverAreaId", String.valueOf(GoodReceiverAreaId)));
         params.add(new BasicNameValuePair("goodReceiverArea", GoodReceiverArea));
         BaseHandler<IdleFunctionRoot> handler = new BaseHandler(context
-                , 307
+                , ApiInfo.Code_IdleEdit
                 , params
                 , IdleFunctionRoot.class
                 ,"更新中");

@@ -112,7 +112,7 @@ public class DotZanActivity extends BaseMvpActivity<DotZanPresenter, DotZanModel
     public void initViewAfter() {
 
         //修改标题高度
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     DensityUtil.dip2px(this,58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this),0,0);

@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.dotzan.entity.CreateDotZanRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.dotzan.entity.ZanCommentListRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.dotzan.entity.ZanTagListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class DotZanModel implements DotZanContract.Model {
         // 204, 205 and 206 select the request handled by BaseHandler for tags, comments and
         // creation; the text is the loading message shown meanwhile.
         BaseHandler handler = new BaseHandler<ZanTagListRoot>(
-                context, 204, params, ZanTagListRoot.class,
+                context, ApiInfo.Code_ZanTagList, params, ZanTagListRoot.class,
                 "加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
@@ -52,7 +53,7 @@ public class DotZanModel implements DotZanContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
 
         BaseHandler handler = new BaseHandler<ZanCommentListRoot>(
-                context, 205, params, ZanCommentListRoot.class,
+                context, ApiInfo.Code_ZanCommentList, params, ZanCommentListRoot.class,
                 "加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
@@ -76,7 +77,7 @@ public class DotZanModel implements DotZanContract.Model {
 
 
         BaseHandler handler = new BaseHandler<CreateDotZanRoot>(
-                context, 206, params, CreateDotZanRoot.class,
+                context, ApiInfo.Code_CreateDotZan, params, CreateDotZanRoot.class,
                 "加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.selectcolleague.entity.SuperDepListRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class SelectColleagueModel implements SelectColleagueContract.Model {
         List<NameValuePair> params=new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler customHandler=new BaseHandler(mContext, 207,params,SuperDepListRoot.class,"加载中 ...");
+        BaseHandler customHandler=new BaseHandler(mContext, ApiInfo.Code_getSuperDepList,params,SuperDepListRoot.class,"加载中 ...");
         // The listener must be set before Start so the result is delivered.
         customHandler.setOnPushDataListener(onPushDataListener);
         customHandler.Start();

@@ -90,7 +90,7 @@ public class DotZanSuccessActivity extends BaseMvpActivity<DotZanSuccessPresente
     @Override
     public void initViewAfter() {
         /* 状态栏 */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(DotZanSuccessActivity.this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(DotZanSuccessActivity.this), 0, 0);
         } else {

@@ -134,7 +134,7 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         // From API 23 on, the title bar is 58dp tall with the status bar height as top padding, so
         // the status bar sits inside the 58dp. Below 23, the status bar height is added to a 38dp
         // bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         } else {

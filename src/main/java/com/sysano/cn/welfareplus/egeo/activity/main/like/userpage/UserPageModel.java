@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.dotzan.entity.BePraisedPersonInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.userpage.entity.UserInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.userpage.entity.ZanRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class UserPageModel implements UserPageContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // Request code 201 and UserInfoRoot.class go together; the handler parses the response
         // into that class before it calls the listener.
-        BaseHandler<UserInfoRoot> handler = new BaseHandler<UserInfoRoot>(context, 201, params, UserInfoRoot.class, "加载中 ...");
+        BaseHandler<UserInfoRoot> handler = new BaseHandler<UserInfoRoot>(context, ApiInfo.Code_ZanUserInfo, params, UserInfoRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -49,7 +50,7 @@ public class UserPageModel implements UserPageContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // The received and given lists share request code 202 and ZanRoot, so one response shape
         // must serve both.
-        BaseHandler<ZanRoot> handler = new BaseHandler<ZanRoot>(context, 202, params, ZanRoot.class, "加载中 ...");
+        BaseHandler<ZanRoot> handler = new BaseHandler<ZanRoot>(context, ApiInfo.Code_UserZanList, params, ZanRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -66,7 +67,7 @@ public class UserPageModel implements UserPageContract.Model {
         // Only the given list sends "f" = 0; the received list leaves it out.
         params.add(new BasicNameValuePair("f", String.valueOf(0)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<ZanRoot> handler = new BaseHandler<ZanRoot>(context, 202, params, ZanRoot.class, "加载中 ...");
+        BaseHandler<ZanRoot> handler = new BaseHandler<ZanRoot>(context, ApiInfo.Code_UserZanList, params, ZanRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -81,7 +82,7 @@ public class UserPageModel implements UserPageContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // Unlike the other calls, this one sends no mpUserId; the person is chosen by targetId
         // only.
-        BaseHandler<BePraisedPersonInfoRoot> handler = new BaseHandler<BePraisedPersonInfoRoot>(context, 203, params, BePraisedPersonInfoRoot.class, "加载中 ...");
+        BaseHandler<BePraisedPersonInfoRoot> handler = new BaseHandler<BePraisedPersonInfoRoot>(context, ApiInfo.Code_BePraisedPersonInfo, params, BePraisedPersonInfoRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

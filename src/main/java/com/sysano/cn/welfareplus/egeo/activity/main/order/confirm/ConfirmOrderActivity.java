@@ -307,7 +307,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderPresenter,
         // On SDK 23 and later the title bar is 44dp tall; below that it is 38dp. In both cases the
         // status bar height is added and used as top padding so the title sits below the status
         // bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(this, 44.0f) + ImmersedStatusbarUtils.getStatusBarHeight(this);
             TitleRay.setLayoutParams(new
                     RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Height));

@@ -8,6 +8,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.IfSetPa
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.OrderPayInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.OrderPayRemainingTimeRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.SubmitOrderRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
         params.add(new BasicNameValuePair("deliveryMethod", String.valueOf(DeliveryMethod)));
         // 655 selects the submit request inside BaseHandler; the other methods use 656, 658, 659
         // and 660, and each number must stay paired with its reply class.
-        BaseHandler mHandler = new BaseHandler(context, 655, params, SubmitOrderRoot.class, "提交中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_SubmitOrder, params, SubmitOrderRoot.class, "提交中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -85,7 +86,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
     public void OrderPayInfo(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler mHandler = new BaseHandler(context, 658, params, OrderPayInfoRoot.class, "处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_OrderPayInfo, params, OrderPayInfoRoot.class, "处理中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -95,7 +96,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // The check is keyed by the device id from MyApplication, not by an order.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler mHandler = new BaseHandler(context, 656, params, IfSetPaymentCodeRoot.class, "处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_IfSetPaymentCode, params, IfSetPaymentCodeRoot.class, "处理中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -106,7 +107,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
         // The caller passes the MD5 of the six digits; it goes in the form parameters as given.
         params.add(new BasicNameValuePair("paymentPassword", PaymentPassword));
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler mHandler = new BaseHandler(context, 659, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_ConfirmOrderPassWrodPay, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -115,7 +116,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
     public void OrderPayRemainingTime(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler mHandler = new BaseHandler(context, 660, params, OrderPayRemainingTimeRoot.class, "处理中 ...");
+        BaseHandler mHandler = new BaseHandler(context, ApiInfo.Code_OrderPayRemainingTime, params, OrderPayRemainingTimeRoot.class, "处理中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }

@@ -201,7 +201,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsPresenter,
         // From API 23 the title bar is 44dp tall, and below that it is 38dp. In both cases the
         // status bar height is added and then used as top padding, so the title sits under a
         // translucent status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(this, 44) + ImmersedStatusbarUtils.getStatusBarHeight(this);
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Height);
             TitleRay.setLayoutParams(Params);

@@ -11,6 +11,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.order.details.entity.OrderDe
 import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.CancelOrderRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.ConfirmTheGoodsRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.entity.DeleteOrderRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 import com.sysano.cn.welfareplus.egeo.pay.entity.OrderIsPayRoot;
 import com.sysano.cn.welfareplus.egeo.pay.entity.SwitchingPayModeRoot;
@@ -33,7 +34,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
         // is called OrderSn or OrderCode.
         params.add(new BasicNameValuePair("orderCode", OrderSn));
         // The text passed is the loading message shown while the request runs.
-        BaseHandler handler = new BaseHandler(context, 665, params, OrderDetailsRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderDetails, params, OrderDetailsRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);
         // The listener is set before Start so a fast response is not lost.
         handler.Start();
@@ -43,7 +44,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
     public void DeleteOrder(Context context, String OrderSn, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler handler = new BaseHandler(context, 668, params, DeleteOrderRoot.class, "删除中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_DeleteOrder, params, DeleteOrderRoot.class, "删除中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -52,7 +53,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
     public void CancelOrder(Context context, String OrderSn, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler handler = new BaseHandler(context, 669, params, CancelOrderRoot.class, "取消中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_CancelOrder, params, CancelOrderRoot.class, "取消中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -61,7 +62,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
     public void ConfirmTheGoods(Context context, String OrderSn, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler handler = new BaseHandler(context, 670, params, ConfirmTheGoodsRoot.class, "处理中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_ConfirmTheGoods, params, ConfirmTheGoodsRoot.class, "处理中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -70,7 +71,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
     public void OrderStatusInfo(Context context, String OrderSn, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler handler = new BaseHandler(context, 661, params, OrderIsPayRoot.class, "加载中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderIsPay, params, OrderIsPayRoot.class, "加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -79,7 +80,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
     public void QueryOrderPayInfo(Context context, String OrderSn, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderSn));
-        BaseHandler handler = new BaseHandler(context, 658, params, OrderPayInfoRoot.class, "处理中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderPayInfo, params, OrderPayInfoRoot.class, "处理中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -89,7 +90,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // This request sends only the device ID, not an order code.
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler handler = new BaseHandler(context, 656, params, IfSetPaymentCodeRoot.class, "处理中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_IfSetPaymentCode, params, IfSetPaymentCodeRoot.class, "处理中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -100,7 +101,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
         // Sends the payment password as an ordinary form field together with the order code.
         params.add(new BasicNameValuePair("paymentPassword", PaymentPassword));
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler handler = new BaseHandler(context, 659, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_ConfirmOrderPassWrodPay, params, ConfirmOrderPassWrodPayRoot.class, "支付中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -109,7 +110,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
     public void OrderPayRemainingTime(Context context, String OrderCode, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
-        BaseHandler handler = new BaseHandler(context, 660, params, OrderPayRemainingTimeRoot.class, "处理中 ...");
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_OrderPayRemainingTime, params, OrderPayRemainingTimeRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -119,7 +120,7 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("orderCode", OrderCode));
         // This constructor takes no loading message, unlike the other calls.
-        BaseHandler handler = new BaseHandler(context, 664, params, SwitchingPayModeRoot.class);
+        BaseHandler handler = new BaseHandler(context, ApiInfo.Code_SwitchingPayMode, params, SwitchingPayModeRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

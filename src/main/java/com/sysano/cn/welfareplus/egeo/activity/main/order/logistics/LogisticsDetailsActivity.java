@@ -120,7 +120,7 @@ public class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsDetailsPr
 
     @Override
     public void initViewAfter() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 the title bar is 44dp plus the status bar height, with top padding equal
             // to the status bar so the title sits below it; older builds use 38dp.
             int Height = DensityUtil.dip2px(this,44) + ImmersedStatusbarUtils.getStatusBarHeight(this);

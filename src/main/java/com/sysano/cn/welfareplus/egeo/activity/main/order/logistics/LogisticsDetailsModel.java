@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.main.order.logistics.entity.OrderPackageMessageRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.logistics.entity.PackageLogisticsRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class LogisticsDetailsModel implements LogisticsDetailsContract.Model{
         params.add(new BasicNameValuePair("orderCode",OrderSn));
         // 666 identifies the order package request to BaseHandler, and the string is the loading
         // text shown while it runs.
-        BaseHandler handler = new BaseHandler<OrderPackageMessageRoot>(context,666,params,OrderPackageMessageRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<OrderPackageMessageRoot>(context,ApiInfo.Code_OrderPackageMessage,params,OrderPackageMessageRoot.class,"加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }
@@ -35,7 +36,7 @@ public class LogisticsDetailsModel implements LogisticsDetailsContract.Model{
         params.add(new BasicNameValuePair("shipCompanyCode",ShipCompanyCode));
         // 667 identifies the waybill tracking request; both the waybill number and the carrier
         // code are sent.
-        BaseHandler handler = new BaseHandler<PackageLogisticsRoot>(context,667,params,PackageLogisticsRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<PackageLogisticsRoot>(context,ApiInfo.Code_PackageLogistics,params,PackageLogisticsRoot.class,"加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }

@@ -279,7 +279,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         // On API 23 and above the bar is 44dp plus the status bar height, for example 132px + 72px
         // = 204px at density 3.0. Below API 23 it is 38dp plus the status bar. In both cases the
         // top padding equals the status bar height so the content sits below it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(ProductDetailActivity.this, 44) + ImmersedStatusbarUtils.getStatusBarHeight(ProductDetailActivity.this);
             ProductDetailTitleLay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Height));
             ProductDetailTitleLay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(ProductDetailActivity.this), 0, 0);

@@ -10,6 +10,7 @@ import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.P
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.ProductSpecRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.RestrictionBuyInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.voucherscenter.entity.ToReceiveCouponRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.eshop.entity.ShoppingtrolleyNubRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -33,7 +34,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 551 is the request code handed to BaseHandler; this constructor form also takes a text,
         // which the read-only detail, spec, coupon and restriction requests below omit.
-        BaseHandler<ShoppingtrolleyNubRoot> baseHandler = new BaseHandler<>(context, 551, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
+        BaseHandler<ShoppingtrolleyNubRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_ShoppingtrolleyNub, params, ShoppingtrolleyNubRoot.class, "加载中 ...");
         // The listener must be set before Start so no result is delivered without it.
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
@@ -45,7 +46,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
         // ProductId is sent as standardUnitId, and the spec, coupon and restriction requests below
         // send it the same way.
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(ProductId)));
-        BaseHandler<ProductDetailBaseRoot> baseHandler = new BaseHandler<>(context, 600, params, ProductDetailBaseRoot.class);
+        BaseHandler<ProductDetailBaseRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_ProductDetail, params, ProductDetailBaseRoot.class);
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }
@@ -54,7 +55,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     public void ProductSpecInfo(Context context, int ProductId, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(ProductId)));
-        BaseHandler<ProductSpecRoot> baseHandler = new BaseHandler<>(context, 601, params, ProductSpecRoot.class);
+        BaseHandler<ProductSpecRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_ProductSpecInfo, params, ProductSpecRoot.class);
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }
@@ -66,7 +67,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
         // Unlike the detail requests, the cart takes a productUnitId, not a standardUnitId, so the
         // two ids must not be mixed up.
         params.add(new BasicNameValuePair("productUnitId", String.valueOf(productUnitId)));
-        BaseHandler<AddToCartRoot> baseHandler = new BaseHandler<>(context, 602, params, AddToCartRoot.class, "处理中...");
+        BaseHandler<AddToCartRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_AddToCart, params, AddToCartRoot.class, "处理中...");
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }
@@ -85,7 +86,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
             // CouponUnitId is sent as it stands, with no check for null or empty.
             params.add(new BasicNameValuePair("couponUnitId", CouponUnitId));
         }
-        BaseHandler<CommodityConfirmRoot> baseHandler = new BaseHandler<>(context, 654, params, CommodityConfirmRoot.class, "处理中 ...");
+        BaseHandler<CommodityConfirmRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_CommodityConfirm, params, CommodityConfirmRoot.class, "处理中 ...");
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }
@@ -94,7 +95,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     public void GoodsAvailableCoupons(Context context, int ProductId, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(ProductId)));
-        BaseHandler<GoodsAvailableCouponsRoot> baseHandler = new BaseHandler<>(context, 803, params, GoodsAvailableCouponsRoot.class);
+        BaseHandler<GoodsAvailableCouponsRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_GoodsAvailableCoupons, params, GoodsAvailableCouponsRoot.class);
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }
@@ -103,7 +104,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     public void RestrictionBuyInfo(Context context, int ProductId, BaseHandler.OnPushDataListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(ProductId)));
-        BaseHandler<RestrictionBuyInfoRoot> baseHandler = new BaseHandler<>(context, 804, params, RestrictionBuyInfoRoot.class);
+        BaseHandler<RestrictionBuyInfoRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_RestrictionBuyInfo, params, RestrictionBuyInfoRoot.class);
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }
@@ -113,7 +114,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         // Here the id of the coupon to claim is sent, not a product id.
         params.add(new BasicNameValuePair("id", String.valueOf(Id)));
-        BaseHandler<ToReceiveCouponRoot> baseHandler = new BaseHandler<>(context, 802, params, ToReceiveCouponRoot.class, "领取中 ...");
+        BaseHandler<ToReceiveCouponRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_ToReceiveCoupon, params, ToReceiveCouponRoot.class, "领取中 ...");
         baseHandler.setOnPushDataListener(listener);
         baseHandler.Start();
     }

@@ -100,7 +100,7 @@ public class ECardDetailsActivity extends BaseMvpActivity<ECardDetailsPresenter,
 
         // From API 23 the bar is 44dp plus status bar height, otherwise 38dp plus it; the top
         // padding pushes the content below the status bar in both cases.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(ECardDetailsActivity.this, 44)+ImmersedStatusbarUtils.getStatusBarHeight(ECardDetailsActivity.this);
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Height));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(ECardDetailsActivity.this), 0, 0);

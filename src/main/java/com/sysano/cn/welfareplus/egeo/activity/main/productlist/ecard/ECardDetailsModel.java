@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityConfirmRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.ProductDetailBaseRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.ProductSpecRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class ECardDetailsModel implements ECardDetailsContract.Model {
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(ECardId)));
         // Request 600 shares its code and "standardUnitId" parameter with the top-up details call,
         // so both pages parse the same ProductDetailBaseRoot shape.
-        BaseHandler<ProductDetailBaseRoot> handler = new BaseHandler<>(context, 600,
+        BaseHandler<ProductDetailBaseRoot> handler = new BaseHandler<>(context, ApiInfo.Code_ProductDetail,
                 params, ProductDetailBaseRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
@@ -36,7 +37,7 @@ public class ECardDetailsModel implements ECardDetailsContract.Model {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(ECardId)));
         // Request 601 returns the face-value specs; the same id goes in as "standardUnitId".
-        BaseHandler<ProductSpecRoot> handler = new BaseHandler<>(context, 601,
+        BaseHandler<ProductSpecRoot> handler = new BaseHandler<>(context, ApiInfo.Code_ProductSpecInfo,
                 params, ProductSpecRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
@@ -51,7 +52,7 @@ public class ECardDetailsModel implements ECardDetailsContract.Model {
         params.add(new BasicNameValuePair("num", String.valueOf(num)));
         // This request alone passes a progress text, so a processing message shows while the order
         // is confirmed.
-        BaseHandler<CommodityConfirmRoot> handler = new BaseHandler<>(context, 654, params, CommodityConfirmRoot.class, "处理中 ...");
+        BaseHandler<CommodityConfirmRoot> handler = new BaseHandler<>(context, ApiInfo.Code_CommodityConfirm, params, CommodityConfirmRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

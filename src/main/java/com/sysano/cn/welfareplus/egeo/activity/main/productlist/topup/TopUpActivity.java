@@ -96,7 +96,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter, TopUpModel>
     public void initViewAfter() {
         // From API 23 the title bar is 44dp tall, below that 38dp, plus the status bar height in
         // both cases. The top padding keeps the title content below the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int Height = DensityUtil.dip2px(TopUpActivity.this, 44) + ImmersedStatusbarUtils.getStatusBarHeight(TopUpActivity.this);
             RelativeLayout.LayoutParams TitleRaylp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, Height);

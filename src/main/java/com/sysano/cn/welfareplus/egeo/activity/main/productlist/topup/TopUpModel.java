@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.entity.CommodityConfirmRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.ProductDetailBaseRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.productlist.details.entity.ProductSpecRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class TopUpModel implements TopUpContract.Model {
     public void TopUpDetails(Context context, int TopUpId, final BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(TopUpId)));
-        BaseHandler<ProductDetailBaseRoot> handler = new BaseHandler<>(context, 600,
+        BaseHandler<ProductDetailBaseRoot> handler = new BaseHandler<>(context, ApiInfo.Code_ProductDetail,
                 params, ProductDetailBaseRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
@@ -32,7 +33,7 @@ public class TopUpModel implements TopUpContract.Model {
     public void getTopUpSpecInfo(Context context, int TopUpId, final BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("standardUnitId", String.valueOf(TopUpId)));
-        BaseHandler<ProductSpecRoot> handler = new BaseHandler<>(context, 601,
+        BaseHandler<ProductSpecRoot> handler = new BaseHandler<>(context, ApiInfo.Code_ProductSpecInfo,
                 params, ProductSpecRoot.class);
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
@@ -52,7 +53,7 @@ public class TopUpModel implements TopUpContract.Model {
         // activity has already checked it with isMobileNumber.
         params.add(new BasicNameValuePair("phone", phone));
         // The progress text shows while the confirmation is running.
-        BaseHandler<CommodityConfirmRoot> handler = new BaseHandler<>(context, 654,
+        BaseHandler<CommodityConfirmRoot> handler = new BaseHandler<>(context, ApiInfo.Code_CommodityConfirm,
                 params, CommodityConfirmRoot.class, "处理中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();

@@ -76,7 +76,7 @@ public class BooksRecommendActivity extends BaseMvpActivity<BooksRecommendPresen
     public void initViewAfter() {
         // On API 23 and above the title bar is a fixed 58dp tall; below that it is 38dp plus the
         // status bar height. Both pad the top by the status bar so the title sits below it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(BooksRecommendActivity.this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(BooksRecommendActivity.this), 0, 0);
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.entity.ReadingRecommendRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class BooksRecommendModel implements BooksRecommendContract.Model {
 
         // 220 selects the request for this call inside BaseHandler, and the text is the loading
         // message shown meanwhile.
-        BaseHandler<ReadingRecommendRoot> handler = new BaseHandler<ReadingRecommendRoot>(context, 220,
+        BaseHandler<ReadingRecommendRoot> handler = new BaseHandler<ReadingRecommendRoot>(context, ApiInfo.Code_ReadingRecommendList,
                 params, ReadingRecommendRoot.class, "加载中 ...");
         handler.setOnPushDataListener(callBack);
         handler.Start();

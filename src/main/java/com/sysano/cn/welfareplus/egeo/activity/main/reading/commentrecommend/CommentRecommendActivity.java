@@ -93,7 +93,7 @@ public class CommentRecommendActivity extends BaseMvpActivity<CommentRecommendPr
 
     public void initViewAfter() {
         // 6.0以上标题栏使用固定高度，其它版本加上状态栏高度
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(CommentRecommendActivity.this, 58));
             TitleRay.setLayoutParams(linearParams); //移动设备高度单位转换,将dip或dp值转换为px值
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);

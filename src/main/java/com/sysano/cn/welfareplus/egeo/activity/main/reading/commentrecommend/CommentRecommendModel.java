@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.entity.ReadingCommentRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class CommentRecommendModel implements CommentRecommendContract.Model {
 
         // 221 selects the request type in BaseHandler, and the reply is parsed as
         // ReadingCommentRoot with a loading text shown.
-        BaseHandler handler =new BaseHandler(context, 221,params, ReadingCommentRoot.class,"加载中 ...");
+        BaseHandler handler =new BaseHandler(context, ApiInfo.Code_ReadingCommentList,params, ReadingCommentRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.regulation.entity.RegulationInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class RegulationModel implements RegulationContract.Model {
         nameValuePairs.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 225 selects the request passed to BaseHandler; the response is parsed into
         // RegulationInfoRoot and the string is the loading text shown meanwhile.
-        BaseHandler<RegulationInfoRoot> baseHandler = new BaseHandler<>(context, 225, nameValuePairs, RegulationInfoRoot.class, "加载中 ...");
+        BaseHandler<RegulationInfoRoot> baseHandler = new BaseHandler<>(context, ApiInfo.Code_RegulationInfo, nameValuePairs, RegulationInfoRoot.class, "加载中 ...");
         baseHandler.setOnPushDataListener(listener);
         // The request starts only after the listener is set, so the result is not missed.
         baseHandler.Start();

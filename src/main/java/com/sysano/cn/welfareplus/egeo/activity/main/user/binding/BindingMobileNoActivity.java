@@ -116,7 +116,7 @@ public class BindingMobileNoActivity extends BaseMvpActivity<BindingMobileNoPres
 	public void initViewAfter() {
 		// On API 23+ the bar has a fixed 58dp height with the status bar inside its padding. Older
 		// versions get 38dp plus the status bar height, and the same top padding.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
 			TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
 		} else {

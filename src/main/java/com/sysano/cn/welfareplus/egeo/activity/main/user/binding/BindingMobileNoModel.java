@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.binding.entity.BindingMobileRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.VerificationCodeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class BindingMobileNoModel implements BindingMobileNoContract.Model {
         params.add(new BasicNameValuePair("mobile", mobile));
         params.add(new BasicNameValuePair("type", String.valueOf(type)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler getVerificationCodeHandler = new BaseHandler<VerificationCodeRoot>(context, 108, params, VerificationCodeRoot.class, "获取中 ...");
+        BaseHandler getVerificationCodeHandler = new BaseHandler<VerificationCodeRoot>(context, ApiInfo.Code_MobileAuthCode, params, VerificationCodeRoot.class, "获取中 ...");
         getVerificationCodeHandler.setOnPushDataListener(onPushDataListener);
         getVerificationCodeHandler.Start();
     }
@@ -36,7 +37,7 @@ public class BindingMobileNoModel implements BindingMobileNoContract.Model {
         params.add(new BasicNameValuePair("ut", UserToken));
         params.add(new BasicNameValuePair("type", String.valueOf(type)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler BindingMobileHandler = new BaseHandler<BindingMobileRoot>(context, 109, params, BindingMobileRoot.class, "绑定中 ...");
+        BaseHandler BindingMobileHandler = new BaseHandler<BindingMobileRoot>(context, ApiInfo.Code_BindingMobile, params, BindingMobileRoot.class, "绑定中 ...");
         BindingMobileHandler.setOnPushDataListener(onPushDataListener);
         BindingMobileHandler.Start();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.ForgetPassWordRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.VerificationCodeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class ForgetPassWordModel implements ForgetPassWordContract.Model {
         params.add(new BasicNameValuePair("password", password));
         params.add(new BasicNameValuePair("confirmPassword", confirmPassword));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler ForgetPasswordHandler = new BaseHandler<ForgetPassWordRoot>(context, 101, params, ForgetPassWordRoot.class, "处理中 ...");
+        BaseHandler ForgetPasswordHandler = new BaseHandler<ForgetPassWordRoot>(context, ApiInfo.Code_ForgetPassWord, params, ForgetPassWordRoot.class, "处理中 ...");
         ForgetPasswordHandler.setOnPushDataListener(onPushDataListener);
         ForgetPasswordHandler.Start();
     }
@@ -37,7 +38,7 @@ public class ForgetPassWordModel implements ForgetPassWordContract.Model {
         params.add(new BasicNameValuePair("mail", Email));
         params.add(new BasicNameValuePair("type", String.valueOf(2)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler getVerificationCodeHandler = new BaseHandler<VerificationCodeRoot>(context, 102, params, VerificationCodeRoot.class, "获取中 ...");
+        BaseHandler getVerificationCodeHandler = new BaseHandler<VerificationCodeRoot>(context, ApiInfo.Code_Email_getVerificationCode, params, VerificationCodeRoot.class, "获取中 ...");
         getVerificationCodeHandler.setOnPushDataListener(onPushDataListener);
         getVerificationCodeHandler.Start();
     }

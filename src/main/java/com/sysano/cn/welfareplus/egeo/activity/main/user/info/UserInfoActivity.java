@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter, UserInf
     public void initViewAfter() {
         // On API 23 and above the bar is a fixed 58dp with the status bar height as top padding;
         // below that it is 38dp plus the status bar height, with the same padding.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this),0,0);
         } else {

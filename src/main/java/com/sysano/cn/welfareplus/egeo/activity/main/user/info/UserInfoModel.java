@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.info.entity.AllDepartmentRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class UserInfoModel implements UserInfoContract.Model{
         params.add(new BasicNameValuePair("birthday", String.valueOf(Birthday)));
         // 119, 120 and 104 are request codes passed to BaseHandler; each is paired with the class
         // its response is parsed into.
-        BaseHandler h = new BaseHandler(context, 119, params, UserInfoRoot.class, "更新中 ...");
+        BaseHandler h = new BaseHandler(context, ApiInfo.Code_PerfectUserInfo, params, UserInfoRoot.class, "更新中 ...");
         h.setOnPushDataListener(Listener);
         h.Start();
     }
@@ -36,7 +37,7 @@ public class UserInfoModel implements UserInfoContract.Model{
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("ut", UserToken));
-        BaseHandler h = new BaseHandler(context, 120, params, AllDepartmentRoot.class, "加载中 ...");
+        BaseHandler h = new BaseHandler(context, ApiInfo.Code_AllDepartment, params, AllDepartmentRoot.class, "加载中 ...");
         h.setOnPushDataListener(Listener);
         h.Start();
     }
@@ -50,7 +51,7 @@ public class UserInfoModel implements UserInfoContract.Model{
         // every profile fetch.
         params.add(new BasicNameValuePair("platformId", "7"));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler h = new BaseHandler(context, 104, params, UserInfoRoot.class, "加载中 ...");
+        BaseHandler h = new BaseHandler(context, ApiInfo.Code_UserInfo, params, UserInfoRoot.class, "加载中 ...");
         h.setOnPushDataListener(Listener);
         h.Start();
     }

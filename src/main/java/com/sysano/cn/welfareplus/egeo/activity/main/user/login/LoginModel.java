@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.VerificationCodeRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.LoginRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class LoginModel implements LoginContract.Model {
         parameters.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // The 108 passed to BaseHandler selects this request; each method here uses its own
         // number.
-        BaseHandler<VerificationCodeRoot> mHandler = new BaseHandler<>(context, 108, parameters, VerificationCodeRoot.class, "获取中 ...");
+        BaseHandler<VerificationCodeRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_MobileAuthCode, parameters, VerificationCodeRoot.class, "获取中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -43,7 +44,7 @@ public class LoginModel implements LoginContract.Model {
         // all of them.
         parameters.add(new BasicNameValuePair("platformId", "7"));
         parameters.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<LoginRoot> mHandler = new BaseHandler<>(context, 110, parameters, LoginRoot.class, "登录中 ...");
+        BaseHandler<LoginRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_MobileLogin, parameters, LoginRoot.class, "登录中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -56,7 +57,7 @@ public class LoginModel implements LoginContract.Model {
         parameters.add(new BasicNameValuePair("password", pwd));
         parameters.add(new BasicNameValuePair("platformId", "7"));
         parameters.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<LoginRoot> mHandler = new BaseHandler<>(context, 100, parameters, LoginRoot.class, "登录中 ...");
+        BaseHandler<LoginRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_Login, parameters, LoginRoot.class, "登录中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }
@@ -68,7 +69,7 @@ public class LoginModel implements LoginContract.Model {
         parameters.add(new BasicNameValuePair("ut", UserToken));
         parameters.add(new BasicNameValuePair("platformId", "7"));
         parameters.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler<UserInfoRoot> mHandler = new BaseHandler<>(context, 104, parameters, UserInfoRoot.class, "加载中 ...");
+        BaseHandler<UserInfoRoot> mHandler = new BaseHandler<>(context, ApiInfo.Code_UserInfo, parameters, UserInfoRoot.class, "加载中 ...");
         mHandler.setOnPushDataListener(onPushDataListener);
         mHandler.Start();
     }

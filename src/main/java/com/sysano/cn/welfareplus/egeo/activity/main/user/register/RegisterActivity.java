@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter,Register
 
     @Override
     public void initViewAfter() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(this,58)));
             TitleRay.setPadding(0,ImmersedStatusbarUtils.getStatusBarHeight(this),0,0);
         }else{

@@ -6,6 +6,7 @@ import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.VerificationCodeRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.register.entity.RegisterRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class RegisterModel implements RegisterContract.Model{
         params.add(new BasicNameValuePair("mail", Email));
         params.add(new BasicNameValuePair("type", String.valueOf(1)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
-        BaseHandler baseHandler = new BaseHandler<>(context, 102,params, VerificationCodeRoot.class,"获取中 ...");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_Email_getVerificationCode,params, VerificationCodeRoot.class,"获取中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -36,7 +37,7 @@ public class RegisterModel implements RegisterContract.Model{
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         params.add(new BasicNameValuePair("channelName", MyApplication.getChannelName()));
 
-        BaseHandler baseHandler = new BaseHandler<>(context, 107,params, RegisterRoot.class,"注册中 ...");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_Register,params, RegisterRoot.class,"注册中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }
@@ -45,7 +46,7 @@ public class RegisterModel implements RegisterContract.Model{
     public void getUserInfo(Context context, String UserToken, BaseHandler.OnPushDataListener onPushDataListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("ut", UserToken));
-        BaseHandler baseHandler = new BaseHandler<>(context, 104,params, UserInfoRoot.class,"加载中 ...");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_UserInfo,params, UserInfoRoot.class,"加载中 ...");
         baseHandler.setOnPushDataListener(onPushDataListener);
         baseHandler.Start();
     }

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.aboutus;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.home.entity.CheckVersionsRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -31,7 +32,7 @@ public class AboutUsModel implements AboutUsContract.Model {
         // Request id 118 selects the endpoint in BaseHandler. The empty string is passed where the
         // account model passes a loading message.
         BaseHandler<CheckVersionsRoot> handler = new BaseHandler<>(context,
-                118, params, CheckVersionsRoot.class, "");
+                ApiInfo.Code_CheckVersions, params, CheckVersionsRoot.class, "");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.login.entity.UserInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class AccountSafetyModel implements AccountSafetyContract.Model {
         // Request id 104 selects the user-info endpoint. The text is passed to the handler as the
         // loading message.
         BaseHandler<UserInfoRoot> handler = new BaseHandler<>(context,
-                104, params, UserInfoRoot.class,"加载中 ...");
+                ApiInfo.Code_UserInfo, params, UserInfoRoot.class,"加载中 ...");
         handler.setOnPushDataListener(listener);
         handler.Start();
     }

@@ -3,6 +3,7 @@ package com.sysano.cn.welfareplus.egeo.fragment.mycenter.usermessage.details;
 import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.usermessage.details.entity.UserMessageDetailRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -24,7 +25,7 @@ public class UserMessageDetailsModel implements UserMessageDetailsContract.Model
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 115 selects the request for this call inside BaseHandler, and the reply is parsed into
         // UserMessageDetailRoot.
-        BaseHandler baseHandler = new BaseHandler<>(context, 115, params, UserMessageDetailRoot.class, "");
+        BaseHandler baseHandler = new BaseHandler<>(context, ApiInfo.Code_UserMessageDetails, params, UserMessageDetailRoot.class, "");
         baseHandler.setOnPushDataListener(onPushDataListener);
         // The call returns at once; the listener receives the result later.
         baseHandler.Start();

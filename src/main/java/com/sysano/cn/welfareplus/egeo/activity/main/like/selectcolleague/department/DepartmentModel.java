@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.dotzan.entity.BePraisedPersonInfoRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.like.selectcolleague.entity.SubdivisionMemberRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class DepartmentModel implements DepartmentContract.Model {
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 208 selects the subdivision-member request in BaseHandler; the response is parsed into
         // SubdivisionMemberRoot.
-        BaseHandler handler = new BaseHandler<SubdivisionMemberRoot>(context,208, params, SubdivisionMemberRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<SubdivisionMemberRoot>(context,ApiInfo.Code_SubdivisionMember, params, SubdivisionMemberRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -46,7 +47,7 @@ public class DepartmentModel implements DepartmentContract.Model {
         params.add(new BasicNameValuePair("f", String.valueOf(0)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 203 selects the praised-person request, parsed into BePraisedPersonInfoRoot.
-        BaseHandler handler = new BaseHandler<BePraisedPersonInfoRoot>(context,203, params, BePraisedPersonInfoRoot.class,"加载中 ...");
+        BaseHandler handler = new BaseHandler<BePraisedPersonInfoRoot>(context,ApiInfo.Code_BePraisedPersonInfo, params, BePraisedPersonInfoRoot.class,"加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

@@ -455,8 +455,8 @@ public class InvoiceActivity extends BaseMvpActivity<InvoicePresenter, InvoiceMo
                         Intent intent = new Intent();
                         //设置Action
                         intent.setAction("ConfirmOrderActivity");
-                        intent.addCategory("android.intent.category.INFO");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.addCategory(Intent.CATEGORY_INFO);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         //传递参数
                         Bundle bundle = new Bundle();
                         //将保存的发票数据传递出去
@@ -558,8 +558,8 @@ public class InvoiceActivity extends BaseMvpActivity<InvoicePresenter, InvoiceMo
                 }
                 //设置Action
                 intent.setAction("ConfirmOrderActivity");
-                intent.addCategory("android.intent.category.INFO");
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addCategory(Intent.CATEGORY_INFO);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 //将保存的发票数据传递出去
                 bundle.putSerializable("InvoiceInfoBean", invoiceInfoBean);
                 intent.putExtras(bundle);

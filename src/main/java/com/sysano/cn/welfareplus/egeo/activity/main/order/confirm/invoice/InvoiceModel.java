@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.invoice.entity.InvoiceAllListRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.invoice.entity.SaveInvoiceInfoRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class InvoiceModel implements InvoiceContract.Model{
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         // 705 selects the request inside BaseHandler; the text is the loading message shown while
         // it runs.
-        BaseHandler<InvoiceAllListRoot> handler = new BaseHandler<InvoiceAllListRoot>(context, 705, params, InvoiceAllListRoot.class, "加载中 ...");
+        BaseHandler<InvoiceAllListRoot> handler = new BaseHandler<InvoiceAllListRoot>(context, ApiInfo.Code_InvoiceAllList, params, InvoiceAllListRoot.class, "加载中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }
@@ -44,7 +45,7 @@ public class InvoiceModel implements InvoiceContract.Model{
         params.add(new BasicNameValuePair("contentType", String.valueOf(ContentType)));
         // 706 selects the save request; a successful reply carries the new invoiceId in
         // SaveInvoiceInfoData.
-        BaseHandler<SaveInvoiceInfoRoot> handler = new BaseHandler<SaveInvoiceInfoRoot>(context, 706, params, SaveInvoiceInfoRoot.class, "保存中 ...");
+        BaseHandler<SaveInvoiceInfoRoot> handler = new BaseHandler<SaveInvoiceInfoRoot>(context, ApiInfo.Code_SaveInvoiceInfo, params, SaveInvoiceInfoRoot.class, "保存中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start();
     }

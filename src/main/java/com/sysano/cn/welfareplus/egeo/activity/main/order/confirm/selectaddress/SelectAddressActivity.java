@@ -173,8 +173,8 @@ public class SelectAddressActivity extends BaseMvpActivity<SelectAddressPresente
                 ReceiverInfoBean.setAddress(LocationText);
                 Intent intent = new Intent();
                 intent.setAction("ConfirmOrderActivity");
-                intent.addCategory("android.intent.category.INFO");
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addCategory(Intent.CATEGORY_INFO);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ReceiverInfoBean",ReceiverInfoBean);
                 intent.putExtras(bundle);

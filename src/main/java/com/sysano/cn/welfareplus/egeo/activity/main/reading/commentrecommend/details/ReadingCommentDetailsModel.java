@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.commentrecommend.details.entity.CommentDetailRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.reading.commentrecommend.details.entity.CommentDetailsLikeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class ReadingCommentDetailsModel implements ReadingCommentDetailsContract
         params.add(new BasicNameValuePair("deviceId",    MyApplication.getDeviceID()));            //  推送
         // 222 selects this request in BaseHandler and 223 selects the like request; the reply is
         // parsed into the given class, and the text is shown while it loads.
-        BaseHandler BaseHandler = new BaseHandler<>(context, 222, params, CommentDetailRoot.class, "加载中 ...");
+        BaseHandler BaseHandler = new BaseHandler<>(context, ApiInfo.Code_ReadingCommentDetails, params, CommentDetailRoot.class, "加载中 ...");
         BaseHandler.setOnPushDataListener(onPushDataListener);
         // Start is called only after the listener is set, so no reply can arrive before someone is
         // there to receive it.
@@ -49,7 +50,7 @@ public class ReadingCommentDetailsModel implements ReadingCommentDetailsContract
         params.add(new BasicNameValuePair("platformId",  "7"));                                 //  平台
         params.add(new BasicNameValuePair("deviceId",    MyApplication.getDeviceID()));         //  推送
         // Each request gets its own handler, so two quick taps start two independent requests.
-        BaseHandler BaseHandler = new BaseHandler<>(context, 223, params, CommentDetailsLikeRoot.class, "加载中 ...");
+        BaseHandler BaseHandler = new BaseHandler<>(context, ApiInfo.Code_ReadingCommentDetailsLike, params, CommentDetailsLikeRoot.class, "加载中 ...");
         BaseHandler.setOnPushDataListener(onPushDataListener);
         BaseHandler.Start();
     }

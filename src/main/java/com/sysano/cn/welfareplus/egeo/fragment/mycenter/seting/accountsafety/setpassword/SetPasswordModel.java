@@ -5,6 +5,7 @@ import android.content.Context;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.ForgetPassWordRoot;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.VerificationCodeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.accountsafety.setpassword.entity.PaymentCodeRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -26,7 +27,7 @@ public class SetPasswordModel implements SetPasswordContract.Model {
         // VerificationCodeRoot and shows the given loading text while it runs.
         BaseHandler VerificationCodeHandler = new BaseHandler(
                 context,
-                102,
+                ApiInfo.Code_Email_getVerificationCode,
                 VerificationCodeParam,
                 VerificationCodeRoot.class,
                 "获取中 ...");
@@ -47,7 +48,7 @@ public class SetPasswordModel implements SetPasswordContract.Model {
         ForgetPassWordParam.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         BaseHandler ForgetPassWordHandler = new BaseHandler(
                 context,
-                101,
+                ApiInfo.Code_ForgetPassWord,
                 ForgetPassWordParam,
                 ForgetPassWordRoot.class,
                 "修改中 ...");
@@ -72,10 +73,10 @@ public class SetPasswordModel implements SetPasswordContract.Model {
         // leaves the handler null, so the calls below throw NullPointerException.
         switch(type) {
             case 1:
-                PaymentCodeHandler = new BaseHandler(context, 111, PaymentCodeParam, PaymentCodeRoot.class, "设置中 ...");
+                PaymentCodeHandler = new BaseHandler(context, ApiInfo.Code_SetPaymentPassword, PaymentCodeParam, PaymentCodeRoot.class, "设置中 ...");
                 break;
             case 2:
-                PaymentCodeHandler = new BaseHandler(context, 111, PaymentCodeParam, PaymentCodeRoot.class, "修改中 ...");
+                PaymentCodeHandler = new BaseHandler(context, ApiInfo.Code_SetPaymentPassword, PaymentCodeParam, PaymentCodeRoot.class, "修改中 ...");
                 break;
         }
         PaymentCodeHandler.setOnPushDataListener(onPushDataListener);

@@ -94,7 +94,7 @@ public class VerificationIdentityActivity extends BaseMvpActivity<VerificationId
     public void initViewAfter() {
         // On API 23 and up the title bar is 58dp high. Below that it is 38dp plus the status bar.
         // Both versions pad the top by the status bar height.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(this,58)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this),0,0);
         }else{

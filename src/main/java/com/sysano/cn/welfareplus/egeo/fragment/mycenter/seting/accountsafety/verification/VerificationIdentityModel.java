@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.main.user.forgetpassword.entity.VerificationCodeRoot;
+import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.accountsafety.verification.entity.AuthenticationCodeRoot;
 import com.sysano.cn.welfareplus.egeo.handler.BaseHandler;
 
@@ -29,7 +30,7 @@ public class VerificationIdentityModel implements VerificationIdentityContract.M
         // 102 selects the request on the BaseHandler side; the string is the progress text shown
         // while it runs.
         BaseHandler<VerificationCodeRoot> handler = new BaseHandler<>(context,
-                102, params, VerificationCodeRoot.class, "获取中 ...");
+                ApiInfo.Code_Email_getVerificationCode, params, VerificationCodeRoot.class, "获取中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start(); // 开始请求数据
 
@@ -46,7 +47,7 @@ public class VerificationIdentityModel implements VerificationIdentityContract.M
         // The email check parses its reply as VerificationCodeRoot, the same type as the code
         // request, so both replies must share that shape.
         BaseHandler<VerificationCodeRoot> handler = new BaseHandler<>(context,
-                121, params, VerificationCodeRoot.class, "验证中 ...");
+                ApiInfo.Code_Verification, params, VerificationCodeRoot.class, "验证中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start(); // 开始请求数据
     }
@@ -58,7 +59,7 @@ public class VerificationIdentityModel implements VerificationIdentityContract.M
         params.add(new BasicNameValuePair("type",String.valueOf(type)));
         params.add(new BasicNameValuePair("deviceId", MyApplication.getDeviceID()));
         BaseHandler<VerificationCodeRoot> handler = new BaseHandler<>(context,
-                108, params, VerificationCodeRoot.class, "获取中 ...");
+                ApiInfo.Code_MobileAuthCode, params, VerificationCodeRoot.class, "获取中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start(); // 开始请求数据
     }
@@ -71,7 +72,7 @@ public class VerificationIdentityModel implements VerificationIdentityContract.M
         // Only the mobile check parses its reply as AuthenticationCodeRoot; changing the type here
         // changes what the view receives.
         BaseHandler<AuthenticationCodeRoot> handler = new BaseHandler<>(context,
-                127, params, AuthenticationCodeRoot.class, "验证中 ...");
+                ApiInfo.Code_AuthenticationCode, params, AuthenticationCodeRoot.class, "验证中 ...");
         handler.setOnPushDataListener(onPushDataListener);
         handler.Start(); // 开始请求数据
     }
