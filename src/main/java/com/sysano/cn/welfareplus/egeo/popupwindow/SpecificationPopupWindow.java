@@ -514,7 +514,6 @@ public class SpecificationPopupWindow extends PopupWindow {
     private void initializeSpec() {
         //循坏创建规格实例对象
         for (int i = 0; i < specsBeanList.size(); i++) {
-            final int i1 = i;
             //加载规格Item布局
             ProductSpecPuAttNamesBean bean = specsBeanList.get(i);
             //加载规格子类合集
@@ -531,14 +530,14 @@ public class SpecificationPopupWindow extends PopupWindow {
             tagAdapter = new TagAdapter<ProductSpecPuAttNameItemBean>(context);
             // The row index is kept as the view tag. The listener parses it back to index
             // SelectTag and SelectSpec.
-            goodsSpecFlowTagLay.setTag(i1);
+            goodsSpecFlowTagLay.setTag(i);
             //单选模式
             goodsSpecFlowTagLay.setTagCheckedMode(1);
             goodsSpecFlowTagLay.setAdapter(tagAdapter);
             flowTagContentLay.addView(goodsSpecFlowTagLay);
 
             // Given the stored position plus one, with 0 meaning no preselected tag.
-            goodsSpecFlowTagLay.setSelectCode(SelectTag[i1]);
+            goodsSpecFlowTagLay.setSelectCode(SelectTag[i]);
             specificationPopContentLay.addView(view);
             goodsSpecFlowTagLay.setData(ProductSpecPuAttNameList, tagAdapter);
             //设置规格子类选中事件

@@ -77,7 +77,7 @@ public class ExchangeAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		((ViewHolder) viewHolder).exchangeItemHintLay.getBackground().setAlpha(127);//0~255透明度值
+		viewHolder.exchangeItemHintLay.getBackground().setAlpha(127);//0~255透明度值
 		SuProductBean suProductBean = list.get(position);
 		// An empty string or the literal text "null" counts as no picture.
 		if (suProductBean.getPictureUrl()!=null && !suProductBean.getPictureUrl().equals("")
@@ -98,13 +98,13 @@ public class ExchangeAdapter extends BaseAdapter {
 					viewHolder.exchangeItemHintLay.setVisibility(View.GONE);
 					viewHolder.exchangeItemProductStatusHintText.setBackgroundResource(R.drawable.select_btn_bg2);
 				}else{
-					((ViewHolder) viewHolder).exchangeItemProductHintText.setText("库存不足");
+					viewHolder.exchangeItemProductHintText.setText("库存不足");
 					viewHolder.exchangeItemHintLay.setVisibility(View.VISIBLE);
 					viewHolder.exchangeItemProductStatusHintText.setBackgroundResource(R.drawable.default_btn_bg2);
 				}
 				break;
 			case 4 :
-				((ViewHolder) viewHolder).exchangeItemProductHintText.setText("商品已下架");
+				viewHolder.exchangeItemProductHintText.setText("商品已下架");
 				viewHolder.exchangeItemHintLay.setVisibility(View.VISIBLE);
 				viewHolder.exchangeItemProductStatusHintText.setBackgroundResource(R.drawable.default_btn_bg2);
 				break;

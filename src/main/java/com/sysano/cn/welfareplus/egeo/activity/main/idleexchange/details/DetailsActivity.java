@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sysano.cn.welfareplus.egeo.R;
-import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.details.entity.DetailsPictureBean;
 import com.sysano.cn.welfareplus.egeo.activity.main.idleexchange.details.entity.DetailsRoot;
 import com.sysano.cn.welfareplus.egeo.mvp.BaseMvpActivity;
 import com.sysano.cn.welfareplus.egeo.utils.CurrencyUtil;
@@ -159,7 +158,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter, DetailsMo
                 // ImageView by index.
                 String[] Imgs = new String[Data.getData().getCommodityPictures().size()];
                 for(int i=0;i<Data.getData().getCommodityPictures().size();i++){
-                    Imgs[i] = ((DetailsPictureBean) Data.getData().getCommodityPictures().get(i)).getUrl();
+                    Imgs[i] = Data.getData().getCommodityPictures().get(i).getUrl();
                 }
 
                 ImageView[] imageViews=new ImageView[Imgs.length];
@@ -183,7 +182,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter, DetailsMo
                     roundImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);//图片不超过设置的大小
                     // Pictures at least actX wide and not taller than wide are scaled to width
                     // actX; all others use a thumbnail limited to actX wide.
-                    if(((DetailsPictureBean) Data.getData().getCommodityPictures().get(i)).getWidth()>=actX&&((DetailsPictureBean) Data.getData().getCommodityPictures().get(i)).getWidth()>=((DetailsPictureBean) Data.getData().getCommodityPictures().get(i)).getHeight()) {
+                    if(Data.getData().getCommodityPictures().get(i).getWidth()>=actX&&Data.getData().getCommodityPictures().get(i).getWidth()>=Data.getData().getCommodityPictures().get(i).getHeight()) {
                         imageLoader.displayImage(Imgs[i] + "?imageView2/3/w/"+actX, roundImageView,options);
                     }else{
                         imageLoader.displayImage(Imgs[i] + "?imageMogr2/thumbnail/"+actX+"x", roundImageView,options);

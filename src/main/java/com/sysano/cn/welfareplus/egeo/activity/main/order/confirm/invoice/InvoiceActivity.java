@@ -138,14 +138,14 @@ public class InvoiceActivity extends BaseMvpActivity<InvoicePresenter, InvoiceMo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Title bar is 44dp plus the status bar height on API 23 and up, and 38dp plus it
             // below. Example: density 3 and a 72px status bar give 132 + 72 = 204px.
-            int Height = (int) DensityUtil.dip2px(this, 44.0f) + ImmersedStatusbarUtils.getStatusBarHeight(this);
+            int Height = DensityUtil.dip2px(this, 44.0f) + ImmersedStatusbarUtils.getStatusBarHeight(this);
 
             TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Height));
             // Top padding equal to the status bar keeps the title text below it, inside the taller
             // bar.
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         } else {
-            TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) DensityUtil.dip2px(this, 38.0f) + ImmersedStatusbarUtils.getStatusBarHeight(this)));
+            TitleRay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 38.0f) + ImmersedStatusbarUtils.getStatusBarHeight(this)));
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }
         TitleTextView.setText("发票信息");
