@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6: the asset tab (350) and the three transaction screens (351 by account and mode). */
+/** The asset tab (350) and the three transaction screens (351 by account and mode). */
 public class AssetsTest extends MeTestBase {
 
     @Test

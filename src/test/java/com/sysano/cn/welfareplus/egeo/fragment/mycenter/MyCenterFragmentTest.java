@@ -16,7 +16,7 @@ import com.sysano.cn.welfareplus.egeo.fragment.myzoe.MeTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 (the personal centre tab) and job 5 (the customer service popup with the company's contacts). */
+/** The personal centre tab and the customer service popup with the company's contacts. */
 public class MyCenterFragmentTest extends MeTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** Job 4: a new head picture from the album, cropped, uploaded through the Qiniu stand-in and saved (105, 106). */
+/** A new head picture from the album, cropped, uploaded through the Qiniu stand-in and saved (105, 106). */
 public class HeadPictureTest extends MeTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.sysano.cn.welfareplus.egeo.widget.views.BadgeView;
 
 import org.junit.Test;
 
-/** Job 1 of the "me" tabs: the three balances, the unread badge, customer service, the insurance orders link. */
+/** One of the "me" tabs: the three balances, the unread badge, customer service, the insurance orders link. */
 public class MyZoeFragmentTest extends MeTestBase {
 
     @Test

@@ -62,7 +62,7 @@ public class BriskWalkingTest extends AppTestBase {
         backend.store().array("walkSteps").addObject().put("userId", id).put("date", LocalDate.now().toString()).put("step", step);
     }
 
-    // 6 计步、同步今天的步数、排行（翻页）
+    // 计步、同步今天的步数、排行（翻页）
     @Test
     public void countsStepsSyncsThemAndShowsTheRanking() {
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));

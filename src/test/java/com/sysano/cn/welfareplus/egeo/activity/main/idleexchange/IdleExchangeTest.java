@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Browsing, a post's detail and my posts (jobs 1-3). */
+/** Browsing, a post's detail and my posts. */
 public class IdleExchangeTest extends AppTestBase {
 
     private View row(ListView list, int position) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Posting and editing an item with photos, its checks, and the disclaimer (jobs 4 and 7). */
+/** Posting and editing an item with photos, its checks, and the disclaimer. */
 public class ReleaseIdleTest extends AppTestBase {
 
     private ReleaseIdleActivity open(Intent intent) {

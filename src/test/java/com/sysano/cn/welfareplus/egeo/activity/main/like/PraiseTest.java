@@ -68,7 +68,7 @@ public class PraiseTest extends AppTestBase {
         return 0;
     }
 
-    // 1 月榜 / 日榜：前三名、自己的名次、翻页
+    // 月榜 / 日榜：前三名、自己的名次、翻页
     @Test
     public void boardsShowTopThreeOwnRowAndPages() {
         praiseToday(2, 101);
@@ -117,7 +117,7 @@ public class PraiseTest extends AppTestBase {
         assertNull(shadowOf(like).getNextStartedActivity());
     }
 
-    // 2 从榜单打开个人主页：收到 / 点出的赞
+    // 从榜单打开个人主页：收到 / 点出的赞
     @Test
     public void userPageFromBoardShowsCountsAndLists() {
         praiseToday(2, 103);
@@ -138,7 +138,7 @@ public class PraiseTest extends AppTestBase {
         assertEquals("TA还没有点出去过赞", text(page, null, R.id.defaultHintText));
     }
 
-    // 3 在个人主页给 TA 点赞
+    // 在个人主页给 TA 点赞
     @Test
     public void praiseButtonOnAnotherUsersPageOpensDotZan() {
         MyInfoSeed seed = new MyInfoSeed(103);
@@ -152,7 +152,7 @@ public class PraiseTest extends AppTestBase {
         assertEquals(View.GONE, own.findViewById(R.id.userPageLikeBtn).getVisibility());
     }
 
-    // 4 选择同事：一级部门 → 下级部门和成员 → 点成员
+    // 选择同事：一级部门 → 下级部门和成员 → 点成员
     @Test
     public void chooseColleagueThroughDepartments() {
         SelectColleagueActivity select = open(SelectColleagueActivity.class, new Intent());
@@ -187,7 +187,7 @@ public class PraiseTest extends AppTestBase {
         assertEquals(1, MyApplication.HorizontalDepartmentList.size());
     }
 
-    // 5 点赞：余额和花费、先选评语才能提交、扣积分
+    // 点赞：余额和花费、先选评语才能提交、扣积分
     @Test
     public void giveAPraiseChargesThePoints() {
         DotZanActivity dot = open(DotZanActivity.class, toDotZan(101));
@@ -226,7 +226,7 @@ public class PraiseTest extends AppTestBase {
         assertEquals(5.0, points(1), 0.001);
     }
 
-    // 6 点赞成功：Ta的主页、返回首页
+    // 点赞成功：Ta的主页、返回首页
     @Test
     public void successButtonsCloseTheRightScreens() {
         LikeActivity like = open(LikeActivity.class, new Intent());

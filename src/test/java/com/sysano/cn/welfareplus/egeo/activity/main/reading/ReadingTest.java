@@ -50,7 +50,7 @@ public class ReadingTest extends AppTestBase {
         return intent;
     }
 
-    // 1 首页：规则按钮、五本书、十条书评，链到各页
+    // 首页：规则按钮、五本书、十条书评，链到各页
     @Test
     public void hubShowsBooksCommentsAndLinks() {
         ReadingActivity hub = open(ReadingActivity.class, new Intent());
@@ -84,7 +84,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals(0, ((ListView) hub.findViewById(R.id.readingCommentList)).getAdapter().getCount());
     }
 
-    // 2 全部荐读新书
+    // 全部荐读新书
     @Test
     public void allRecommendedBooks() {
         BooksRecommendActivity books = open(BooksRecommendActivity.class, new Intent());
@@ -95,7 +95,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals("作者：余华", text(row, R.id.BooksRecommendItemAuthor));
     }
 
-    // 3 悦评动态：翻页到最后一页为止
+    // 悦评动态：翻页到最后一页为止
     @Test
     public void commentFeedPages() {
         CommentRecommendActivity feed = open(CommentRecommendActivity.class, new Intent());
@@ -110,7 +110,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals(12, list.getAdapter().getCount());
     }
 
-    // 4 书评详情：点赞、取消点赞
+    // 书评详情：点赞、取消点赞
     @Test
     public void likeAndUnlikeAReview() {
         Intent intent = new Intent();
@@ -139,7 +139,7 @@ public class ReadingTest extends AppTestBase {
         assertNull(backend.store().find("bookReviewLikes", "topicId", 3));
     }
 
-    // 5 奖励规则
+    // 奖励规则
     @Test
     public void rewardRules() {
         RegulationActivity rules = open(RegulationActivity.class, new Intent());

@@ -15,7 +15,7 @@ import com.sysano.cn.welfareplus.egeo.utils.DateUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a new colleague fills in name, department, sex and birthday once, from the personal centre. */
+/** A new colleague fills in name, department, sex and birthday once, from the personal centre. */
 public class UserInfoActivityTest extends MeTestBase {
 
     @Test
