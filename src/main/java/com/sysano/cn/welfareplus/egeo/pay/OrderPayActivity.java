@@ -552,12 +552,6 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter, OrderPa
             switch (Root.getCode()) {
                 case 0:
                     if (Root.getData() != null) {
-                        // The loading dialog from message 0 or 1 is closed as soon as a status
-                        // arrives. It is closed even when the status is 0 and not queued, which
-                        // leaves the page as it was.
-                        if (wideLoadingDialog != null && wideLoadingDialog.isShowing()) {
-                            wideLoadingDialog.dismiss();
-                        }
                         switch (Root.getData().getPayStatus()) {
                             case 0://无支付行为
                                 //判断订单是否处于队列拉起支付中

@@ -23,13 +23,7 @@ public class InvoiceActivityTest extends OrderTestBase {
 
     @Test
     public void aCompanyInvoiceNeedsATaxNumberAndCanTakeASavedTitle() {
-        signIn(ZHANG);
-        Intent intent = new Intent(app, InvoiceActivity.class).putExtras(new Bundle());
-        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
-        settle();
-        invoice.findViewById(R.id.generalInvoiceHintText).performClick();
-        ((CheckBox) invoice.findViewById(R.id.companyMyCheckBox)).setChecked(true);
-        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText("新公司");
+        InvoiceActivity invoice = companyInvoiceTitled("新公司");
         assertFalse(invoice.findViewById(R.id.confirmInvoiceBtn).isEnabled());
 
         invoice.findViewById(R.id.invoiceTaitouPulldownSelectImg).performClick();
@@ -52,15 +46,21 @@ public class InvoiceActivityTest extends OrderTestBase {
 
     @Test
     public void aCompanyTitleCorrectedAfterTheTaxNumberCanStillBeConfirmed() {
+        InvoiceActivity invoice = companyInvoiceTitled("新公司");
+        ((EditText) invoice.findViewById(R.id.taxpayerIdentificationNumberEditText)).setText("91110000000000000X");
+        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText("新公司有限公司");
+        assertTrue(invoice.findViewById(R.id.confirmInvoiceBtn).isEnabled());
+    }
+
+    /** Signed in, general invoice for a company, with this title typed. */
+    private InvoiceActivity companyInvoiceTitled(String title) {
         signIn(ZHANG);
         Intent intent = new Intent(app, InvoiceActivity.class).putExtras(new Bundle());
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
         settle();
         invoice.findViewById(R.id.generalInvoiceHintText).performClick();
         ((CheckBox) invoice.findViewById(R.id.companyMyCheckBox)).setChecked(true);
-        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText("新公司");
-        ((EditText) invoice.findViewById(R.id.taxpayerIdentificationNumberEditText)).setText("91110000000000000X");
-        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText("新公司有限公司");
-        assertTrue(invoice.findViewById(R.id.confirmInvoiceBtn).isEnabled());
+        ((EditText) invoice.findViewById(R.id.invoiceTaitouEditText)).setText(title);
+        return invoice;
     }
 }
