@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.sysano.cn.welfareplus.egeo.activity.MyApplication;
 import com.sysano.cn.welfareplus.egeo.activity.web.entity.UserBean;
 import com.sysano.cn.welfareplus.egeo.config.ApiInfo;
+import com.sysano.cn.welfareplus.egeo.config.Global;
 import com.sysano.cn.welfareplus.egeo.fragment.mycenter.seting.accountsafety.setpassword.SetPasswordActivity;
 import com.sysano.cn.welfareplus.egeo.utils.AppInfoUtil;
 import com.sysano.cn.welfareplus.egeo.utils.PreferencesUtils;
@@ -18,22 +19,28 @@ import com.sysano.cn.welfareplus.egeo.utils.SystemUtil;
 public class MJavascriptInterface {
 
     private Activity context;
+    private MWebViewClient client;
     private GsonBuilder builder;
     private Gson gson;
 
 
-    public MJavascriptInterface(Activity context) {
+    public MJavascriptInterface(Activity context, MWebViewClient client) {
         this.context = context;
+        this.client = client;
 
         builder = new GsonBuilder();
         gson = builder.create();
     }
 
     /**
-     * 获取用户信息的接口
+     * 获取用户信息的接口：只交给本站（Global.Host）的页面
      */
     @JavascriptInterface
     public String JsCallUserToken() {
+        String url = client.pageUrl;
+        if (url == null || !url.startsWith(Global.Host + "/")) {
+            return null;
+        }
 
         UserBean bean = new UserBean();
         bean.setUserId(PreferencesUtils.getInt(context, ApiInfo.UserID));

@@ -1,6 +1,7 @@
 package com.sysano.cn.welfareplus.egeo.activity.web;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,6 +11,8 @@ import android.webkit.WebViewClient;
 public class MWebViewClient extends WebViewClient {
     private final WebView webView;
     private final Activity activity;
+    /** 主框架正在显示的页面地址（Js 接口在自己的线程上读取） */
+    volatile String pageUrl;
 
     public MWebViewClient(WebView webView, Activity activity) {
         this.webView = webView;
@@ -20,5 +23,11 @@ public class MWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         webView.loadUrl(url);
         return true;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        pageUrl = url;
+        super.onPageStarted(view, url, favicon);
     }
 }

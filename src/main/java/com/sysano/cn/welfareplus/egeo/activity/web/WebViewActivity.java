@@ -122,7 +122,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         welfarePlusWebView.setWebChromeClient(chromeClient);
 
         //添加Js接口
-        MJavascriptInterface javascriptInterface = new MJavascriptInterface(WebViewActivity.this);
+        MJavascriptInterface javascriptInterface = new MJavascriptInterface(WebViewActivity.this, client);
         welfarePlusWebView.addJavascriptInterface(javascriptInterface, "Android");
 
         loadData();

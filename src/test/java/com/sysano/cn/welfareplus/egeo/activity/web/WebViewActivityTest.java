@@ -1,10 +1,12 @@
 package com.sysano.cn.welfareplus.egeo.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -25,10 +27,17 @@ public class WebViewActivityTest extends AppTestBase {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.welfarePlusWebView);
         assertEquals(Global.Host + "/appFgj/#/shop", shadowOf(webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, Global.Host + "/appFgj/#/shop", null); // as the WebView reports the load
 
         MJavascriptInterface bridge = (MJavascriptInterface) shadowOf(webView).getJavascriptInterface("Android");
         JsonNode user = new ObjectMapper().readTree(bridge.JsCallUserToken());
         assertEquals(PreferencesUtils.getString(app, "UserToken"), user.get("ut").asText());
         assertEquals(1, user.get("userId").asInt());
+
+        // a page of another site, followed from a link, gets nothing
+        client.shouldOverrideUrlLoading(webView, "https://news.example.com/welfare-week");
+        client.onPageStarted(webView, "https://news.example.com/welfare-week", null);
+        assertNull(bridge.JsCallUserToken());
     }
 }
