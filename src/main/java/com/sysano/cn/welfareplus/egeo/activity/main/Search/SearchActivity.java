@@ -172,12 +172,15 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
             TitleRay.setPadding(0, ImmersedStatusbarUtils.getStatusBarHeight(this), 0, 0);
         }
         // The keyboard is shown after a 500 ms delay, which gives the edit text time to be laid
-        // out and focusable. The call runs on the Timer's thread, not the UI thread.
+        // out and focusable. The Timer's thread hands the call to the UI thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-
-                showKeyboard();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        showKeyboard();
+                    }
+                });
             }
         }, 500);
     }
@@ -260,17 +263,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     if (searchClearEditText.getText().toString().length() > 0) {
                         // The input must reach 4 by StringUtil.getCharacterNum; otherwise a short
-                        // toast is shown. The text itself is then cut to its first 4 chars for
-                        // both history and the search. For example, "abcdef" is stored and
-                        // searched as "abcd".
+                        // toast is shown. The whole text is stored in history and searched.
                         if (StringUtil.getCharacterNum(searchClearEditText.getText().toString()) >= 4) {
                             String SearchContent = searchClearEditText.getText().toString();
                             HotSearchBean bean = new HotSearchBean();
-                            if (SearchContent.length() >= 4) {
-                                bean.setName(SearchContent.substring(0, 4));
-                            } else {
-                                bean.setName(SearchContent);
-                            }
+                            bean.setName(SearchContent);
 
                             //保存本地历史搜索数据，为20个
                             List<HotSearchBean> list = HotSearchBean.listAll(HotSearchBean.class);
@@ -300,21 +297,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                                 case 0:
                                     Intent intent = new Intent(SearchActivity.this, ProductListActivity.class);
                                     intent.putExtra("Type", 4);
-                                    if (SearchContent.length() >= 4) {
-                                        intent.putExtra("SearchContent", SearchContent.substring(0, 4));
-                                    } else {
-                                        intent.putExtra("SearchContent", SearchContent);
-                                    }
+                                    intent.putExtra("SearchContent", SearchContent);
                                     startActivity(intent);
                                     break;
                                 case 1:
                                     Intent backIntent = new Intent(SearchActivity.this, ProductListActivity.class);
                                     backIntent.putExtra("Type", 4);
-                                    if (SearchContent.length() >= 4) {
-                                        backIntent.putExtra("SearchContent", SearchContent.substring(0, 4));
-                                    } else {
-                                        backIntent.putExtra("SearchContent", SearchContent);
-                                    }
+                                    backIntent.putExtra("SearchContent", SearchContent);
                                     setResult(RESULT_OK, backIntent);
                                     finish();
                                     break;
@@ -392,11 +381,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                     if (StringUtil.getCharacterNum(searchClearEditText.getText().toString()) >= 4) {
                         String SearchContent = searchClearEditText.getText().toString();
                         HotSearchBean bean = new HotSearchBean();
-                        if (SearchContent.length() >= 4) {
-                            bean.setName(SearchContent.substring(0, 4));
-                        } else {
-                            bean.setName(SearchContent);
-                        }
+                        bean.setName(SearchContent);
 
                         //保存本地历史搜索数据，为20个
                         List<HotSearchBean> list = HotSearchBean.listAll(HotSearchBean.class);
@@ -418,21 +403,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter, SearchModel
                             case 0:
                                 Intent intent = new Intent(SearchActivity.this, ProductListActivity.class);
                                 intent.putExtra("Type", 4);
-                                if (SearchContent.length() >= 4) {
-                                    intent.putExtra("SearchContent", SearchContent.substring(0, 4));
-                                } else {
-                                    intent.putExtra("SearchContent", SearchContent);
-                                }
+                                intent.putExtra("SearchContent", SearchContent);
                                 startActivity(intent);
                                 break;
                             case 1:
                                 Intent backIntent = new Intent(SearchActivity.this, ProductListActivity.class);
                                 backIntent.putExtra("Type", 4);
-                                if (SearchContent.length() >= 4) {
-                                    backIntent.putExtra("SearchContent", SearchContent.substring(0, 4));
-                                } else {
-                                    backIntent.putExtra("SearchContent", SearchContent);
-                                }
+                                backIntent.putExtra("SearchContent", SearchContent);
                                 setResult(RESULT_OK, backIntent);
                                 finish();
                                 break;

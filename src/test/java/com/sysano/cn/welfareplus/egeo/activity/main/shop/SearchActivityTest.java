@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.sysano.cn.welfareplus.egeo.R;
@@ -29,6 +30,11 @@ public class SearchActivityTest extends ShopTestBase {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity activity = controller.get();
         settle();
+        // the keyboard comes up for the search field half a second after the screen opens
+        InputMethodManager keyboard = app.getSystemService(InputMethodManager.class);
+        waitFor(() -> shadowOf(keyboard).isSoftInputVisible(), 3000);
+        assertTrue(activity.findViewById(R.id.searchClearEditText).isFocused());
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         ViewGroup hot = tags((ViewGroup) activity.findViewById(R.id.hotSearchContentLay));
         assertEquals(3, hot.getChildCount());
         hot.getChildAt(1).performClick();
@@ -40,10 +46,10 @@ public class SearchActivityTest extends ShopTestBase {
         input.setText("杯");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索内容太少啦", ShadowToast.getTextOfLatestToast());
-        input.setText("保温杯");
+        input.setText("不锈钢保温杯");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("保温杯", next(activity, ProductListActivity.class).getStringExtra("SearchContent"));
-        assertEquals("保温杯", HotSearchBean.listAll(HotSearchBean.class).get(0).getName());
+        assertEquals("不锈钢保温杯", next(activity, ProductListActivity.class).getStringExtra("SearchContent"));
+        assertEquals("不锈钢保温杯", HotSearchBean.listAll(HotSearchBean.class).get(0).getName());
 
         // 回到搜索页：历史里有这次搜索，删除后隐藏
         controller.pause().resume();
@@ -61,10 +67,10 @@ public class SearchActivityTest extends ShopTestBase {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, start).setup().get();
         settle();
         EditText input = activity.findViewById(R.id.searchClearEditText);
-        input.setText("耳机");
+        input.setText("蓝牙耳机黑色");
         activity.findViewById(R.id.titleSearchText).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("耳机", shadowOf(activity).getResultIntent().getStringExtra("SearchContent"));
+        assertEquals("蓝牙耳机黑色", shadowOf(activity).getResultIntent().getStringExtra("SearchContent"));
     }
 }
