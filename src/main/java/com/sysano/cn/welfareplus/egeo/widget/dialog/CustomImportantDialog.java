@@ -22,11 +22,12 @@ public class CustomImportantDialog extends Dialog {
 
     /**
      * These shorter constructors leave the message, label and listener null, so the layout
-     * defaults are shown.
+     * defaults are shown; without a layout it is R.layout.customdialog.
      */
     public CustomImportantDialog(Context context) {
         super(context);
         this.context = context;
+        this.layoutRes = R.layout.customdialog;
     }
 
     public CustomImportantDialog(Context context, int resLayout) {
