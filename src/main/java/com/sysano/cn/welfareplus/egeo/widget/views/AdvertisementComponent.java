@@ -210,11 +210,11 @@ public class AdvertisementComponent extends RelativeLayout {
 		int h = drawable.getIntrinsicHeight();
 		
 		
-		// reqW is taken from the view's height and reqH from its width.
-		int reqW = getHeight();
-		int reqH = getWidth();
+		// reqW is taken from the view's width and reqH from its height.
+		int reqW = getWidth();
+		int reqH = getHeight();
 
-		// Before layout the height is 0, and the intrinsic size is used unscaled.
+		// Before layout the width is 0, and the intrinsic size is used unscaled.
 		if(reqW!=0){
 			float widthMultiple = w*1f/reqW;
 			float heithMultiple = h*1f/reqH;
