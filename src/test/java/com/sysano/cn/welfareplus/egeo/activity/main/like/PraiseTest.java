@@ -138,6 +138,24 @@ public class PraiseTest extends AppTestBase {
         assertEquals("TA还没有点出去过赞", text(page, null, R.id.defaultHintText));
     }
 
+    // 个人主页：下一页未回时切到“点出的赞”，迟到的那页不顶替新标签的列表，加载更多随之结束
+    @Test
+    public void aLatePageOfTheOtherTabIsNotShown() {
+        for (int i = 0; i < 10; i++) {
+            praiseToday(2, 103);
+        }
+        UserPageActivity page = open(UserPageActivity.class, new MyInfoSeed(103).intent(app));
+        ListView list = page.findViewById(R.id.userPageListView);
+        assertEquals(10, list.getAdapter().getCount());
+        RefreshView refresh = page.findViewById(R.id.userPageRefreshView);
+        ReflectionHelpers.callInstanceMethod(refresh, "startLoadMore");
+        page.findViewById(R.id.userPageSendOutZanTextView).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("TA还没有点出去过赞", text(page, null, R.id.defaultHintText));
+        assertEquals(0, refresh.getScrollY());
+    }
+
     // 在个人主页给 TA 点赞
     @Test
     public void praiseButtonOnAnotherUsersPageOpensDotZan() {

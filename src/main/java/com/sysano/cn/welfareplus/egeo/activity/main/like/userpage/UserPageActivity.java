@@ -322,6 +322,13 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         // Any reply, including a failed or null one, ends the refresh spinner.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0,0);
+        // A reply for the other tab, or for another page than the one now asked for, comes from
+        // an earlier request: it only ends the load-more spinner.
+        if (!ReceiveZan||(Data!=null&&Data.getCode()==0&&Data.getData().getPraisePage().getPageNo()!=PageNo)){
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1,0);
+            return;
+        }
         if ((Data==null||Data.getCode()!=0)&&PageNo>1){
             PageNo--;
             handler.removeMessages(1);
@@ -329,8 +336,6 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         }
         if (Data!=null){
             if (Data.getCode()==0){
-                // This depends on PageNo still matching the request. A tab switch or a refresh
-                // made while a later page is in flight changes how the reply is applied.
                 if (PageNo==1){
                     // TotalPage and the rows are only replaced when TotalSize>0. An empty result
                     // clears the list and shows the placeholder instead.
@@ -372,6 +377,11 @@ public class UserPageActivity extends BaseMvpActivity<UserPagePresenter, UserPag
         // Same flow as getReceiveZanList, only with a different empty hint text.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0,0);
+        if (ReceiveZan||(Data!=null&&Data.getCode()==0&&Data.getData().getPraisePage().getPageNo()!=PageNo)){
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1,0);
+            return;
+        }
         if ((Data==null||Data.getCode()!=0)&&PageNo>1){
             PageNo--;
             handler.removeMessages(1);

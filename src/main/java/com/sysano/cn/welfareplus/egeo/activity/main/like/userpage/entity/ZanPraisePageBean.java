@@ -9,9 +9,14 @@ import java.util.List;
 public class ZanPraisePageBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private int pageNo;
     private int totalSize;
     private int totalPage;
     private List<ZanInfoList> list;
+
+    public int getPageNo() {
+        return pageNo;
+    }
 
     public int getTotalSize() {
         return totalSize;
