@@ -375,10 +375,10 @@ public class ShoppingTrolleyActivity extends BaseMvpActivity<ShoppingTrolleyPres
 
     @Override
     public void getShoppingTrolleyList(ShoppingTrolleyListRoot Root) {
+        // Any reply, a refused or empty one too, ends any pull-to-refresh in progress.
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 0);
         if (Root != null && Root.getCode() == 0) {
-            // A successful load ends any pull-to-refresh in progress.
-            handler.removeMessages(0);
-            handler.sendEmptyMessageDelayed(0, 0);
             if (Root.getData() != null) {
                 // The list is cleared and refilled in place rather than replaced, because the
                 // adapter holds this same list object.

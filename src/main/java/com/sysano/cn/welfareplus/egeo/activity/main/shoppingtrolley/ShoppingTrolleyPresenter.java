@@ -28,8 +28,9 @@ public class ShoppingTrolleyPresenter extends ShoppingTrolleyContract.Presenter 
             @Override
             public void onPushError(String err) {
                 // The activity Context is captured for the toast, so it stays referenced until the
-                // request completes.
+                // request completes. The view gets null, so a pull-to-refresh ends.
                 ToastUtil.showShortToast(context, err);
+                mView.getShoppingTrolleyList(null);
             }
         });
     }

@@ -15,11 +15,14 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sysano.cn.welfareplus.egeo.R;
 import com.sysano.cn.welfareplus.egeo.activity.main.order.confirm.ConfirmOrderActivity;
 import com.sysano.cn.welfareplus.egeo.activity.main.shoppingtrolley.ShoppingTrolleyActivity;
+import com.sysano.cn.welfareplus.egeo.refresh.RefreshView;
+import com.sysano.cn.welfareplus.egeo.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ShoppingTrolleyActivityTest extends ShopTestBase {
 
@@ -94,6 +97,16 @@ public class ShoppingTrolleyActivityTest extends ShopTestBase {
         settle();
         TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.dialogHintText);
         assertEquals("蓝牙耳机 黑色 库存不足", hint.getText().toString());
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesStillEnds() {
+        ShoppingTrolleyActivity activity = open();
+        backend.store().endSession(PreferencesUtils.getString(app, "UserToken"));
+        RefreshView refresh = activity.findViewById(R.id.shoppingTrolleyRefreshView);
+        refresh.setAutoRefresh(true);
+        settle();
+        assertEquals("下拉刷新", ((TextView) ReflectionHelpers.getField(refresh, "headerView")).getText().toString());
     }
 
     @Test
