@@ -74,6 +74,7 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
      */
     private int briskwalkingStep;
     private boolean isBind = false;
+    private StepService stepService;
     private SharedPreferencesUtils sp;
 
     @Override
@@ -313,7 +314,7 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The binder is cast to StepService.StepBinder, so this works only for the local
             // StepService.
-            StepService stepService = ((StepService.StepBinder) service).getService();
+            stepService = ((StepService.StepBinder) service).getService();
 
             //获取当前步数
             int Step = stepService.getStepCount();
@@ -386,6 +387,10 @@ public class BriskWalkingActivity extends BaseMvpActivity<BriskWalkingPresenter,
         super.onDestroy();
         if (isBind) {
             this.unbindService(conn);
+        }
+        // The service keeps counting; its steps no longer reach this closed screen.
+        if (stepService != null) {
+            stepService.registerCallback(null);
         }
     }
 }

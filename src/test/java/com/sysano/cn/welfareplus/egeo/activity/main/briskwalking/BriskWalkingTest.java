@@ -17,6 +17,7 @@ import com.sysano.cn.welfareplus.egeo.step.service.StepService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -72,7 +73,8 @@ public class BriskWalkingTest extends AppTestBase {
         for (int i = 0; i < 11; i++) {
             walk("同事" + i, 1000 + i);
         }
-        BriskWalkingActivity walking = Robolectric.buildActivity(BriskWalkingActivity.class).setup().get();
+        ActivityController<BriskWalkingActivity> controller = Robolectric.buildActivity(BriskWalkingActivity.class).setup();
+        BriskWalkingActivity walking = controller.get();
         settle();
         TextView step = walking.findViewById(R.id.briskwalkingStepTextView);
         assertEquals("120", step.getText().toString());
@@ -93,6 +95,10 @@ public class BriskWalkingTest extends AppTestBase {
         settle();
         assertEquals(1120, backend.store().find("walkSteps", "userId", 1).path("step").asInt());
         assertEquals("第1名", ((TextView) walking.findViewById(R.id.myBriskwalkingRankingText)).getText().toString());
+        // 离开后服务照常计步，但不再更新已关闭的界面
+        controller.pause().stop().destroy();
+        send(Sensor.TYPE_STEP_COUNTER, 6200);
+        assertEquals("1120", step.getText().toString());
     }
 
     @Test
